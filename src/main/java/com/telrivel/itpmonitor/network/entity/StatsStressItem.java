@@ -1,0 +1,22 @@
+package com.telrivel.itpmonitor.network.entity;
+
+public class StatsStressItem implements Comparable<StatsStressItem>{
+
+    public String key;
+    public ReportsResponse.StressStats stressStats;
+
+    public StatsStressItem(String key, ReportsResponse.StressStats stressStats) {
+        this.key = key;
+        this.stressStats = stressStats;
+    }
+
+    @Override
+    public int compareTo(StatsStressItem comparestu) {
+        if (key != null && comparestu.key != null) {
+            return key.compareTo(comparestu.key);
+        } else {
+            return 0;
+        }
+    }
+
+}
