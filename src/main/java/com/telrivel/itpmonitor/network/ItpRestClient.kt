@@ -17,7 +17,7 @@ import timber.log.Timber
  */
 class ItpRestClient(private val prefs: SharedPrefersUtils) {
 
-    private val baseUrl = "https://api.service.example/itp/v2/"
+    private val baseUrl = com.telrivel.common.network.ServerConfig.url("https://api.service.example/itp/v2/")
     private var httpClient: OkHttpClient.Builder = OkHttpClient.Builder()
 
 
@@ -54,7 +54,7 @@ class ItpRestClient(private val prefs: SharedPrefersUtils) {
     }
 
     private val builder = Retrofit.Builder()
-            .baseUrl("https://api.service.example/itp/v2/")
+            .baseUrl(com.telrivel.common.network.ServerConfig.url("https://api.service.example/itp/v2/"))
             .addConverterFactory(GsonConverterFactory.create(Gson()))
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
 

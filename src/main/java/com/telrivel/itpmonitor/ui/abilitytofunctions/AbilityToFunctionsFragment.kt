@@ -66,7 +66,7 @@ class AbilityToFunctionsFragment : BaseMvpFragment<AbilityToFunctionsView, Abili
         isOpeningFromEdit = arguments?.getBoolean(ARG_IS_FROM_EDIT, false) ?: false
         // `as?` yields null when the argument is missing or not an ItpTrackers, so the presenter
         // can receive null here.
-        mPresenter.setMItpTracker(arguments?.getSerializable(ARG_ITP) as? ItpTrackers)
+        mPresenter.mItpTracker = arguments?.getSerializable(ARG_ITP) as? ItpTrackers
     }
 
     override fun onResume() {
@@ -133,17 +133,17 @@ class AbilityToFunctionsFragment : BaseMvpFragment<AbilityToFunctionsView, Abili
      * view destruction.
      */
     override fun initSymptomsView(itpTracker: ItpTrackers) {
-        requireView().findViewById<SeekBar>(R.id.seek_energy_level).progress = itpTracker.getFunctionEnergyLevel()
-        requireView().findViewById<SeekBar>(R.id.seek_mood).progress = itpTracker.getFunctionMood()
-        requireView().findViewById<SeekBar>(R.id.seek_life).progress = itpTracker.getFunctionOutlookOnLife()
-        requireView().findViewById<SeekBar>(R.id.seek_diet).progress = itpTracker.getFunctionDiet()
-        requireView().findViewById<SeekBar>(R.id.seek_weight).progress = itpTracker.getFunctionWeight()
-        requireView().findViewById<SeekBar>(R.id.seek_activity_level).progress = itpTracker.getFunctionActivityLevel()
-        requireView().findViewById<SeekBar>(R.id.seek_work_life).progress = itpTracker.getFunctionWorkLife()
-        requireView().findViewById<SeekBar>(R.id.seek_family_life).progress = itpTracker.getFunctionFamilyLife()
-        requireView().findViewById<SeekBar>(R.id.seek_social_life).progress = itpTracker.getFunctionSocialLife()
-        requireView().findViewById<SeekBar>(R.id.seek_sex_life).progress = itpTracker.getFunctionSexLife()
-        requireView().findViewById<SeekBar>(R.id.seek_overall).progress = itpTracker.getFunctionOverall()
+        requireView().findViewById<SeekBar>(R.id.seek_energy_level).progress = itpTracker.functionEnergyLevel
+        requireView().findViewById<SeekBar>(R.id.seek_mood).progress = itpTracker.functionMood
+        requireView().findViewById<SeekBar>(R.id.seek_life).progress = itpTracker.functionOutlookOnLife
+        requireView().findViewById<SeekBar>(R.id.seek_diet).progress = itpTracker.functionDiet
+        requireView().findViewById<SeekBar>(R.id.seek_weight).progress = itpTracker.functionWeight
+        requireView().findViewById<SeekBar>(R.id.seek_activity_level).progress = itpTracker.functionActivityLevel
+        requireView().findViewById<SeekBar>(R.id.seek_work_life).progress = itpTracker.functionWorkLife
+        requireView().findViewById<SeekBar>(R.id.seek_family_life).progress = itpTracker.functionFamilyLife
+        requireView().findViewById<SeekBar>(R.id.seek_social_life).progress = itpTracker.functionSocialLife
+        requireView().findViewById<SeekBar>(R.id.seek_sex_life).progress = itpTracker.functionSexLife
+        requireView().findViewById<SeekBar>(R.id.seek_overall).progress = itpTracker.functionOverall
 
     }
 

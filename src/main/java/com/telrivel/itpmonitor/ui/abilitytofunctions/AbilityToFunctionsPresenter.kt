@@ -26,17 +26,17 @@ class AbilityToFunctionsPresenter @Inject constructor(
 
     // Each bar writes straight into mItpTracker; a change made before the tracker is set is not
     // recorded anywhere.
-    RxSeekBar.userChanges(seekEnergyLevel).doOnNext { mItpTracker?.setFunctionEnergyLevel(it) }.subscribe()
-    RxSeekBar.userChanges(seekMood).doOnNext { mItpTracker?.setFunctionMood(it) }.subscribe()
-    RxSeekBar.userChanges(seekOutlookOnLife).doOnNext { mItpTracker?.setFunctionOutlookOnLife(it) }.subscribe()
-    RxSeekBar.userChanges(seekDiet).doOnNext { mItpTracker?.setFunctionDiet(it) }.subscribe()
-    RxSeekBar.userChanges(seekWeight).doOnNext { mItpTracker?.setFunctionWeight(it) }.subscribe()
-    RxSeekBar.userChanges(seekActivityLevel).doOnNext { mItpTracker?.setFunctionActivityLevel(it) }.subscribe()
-    RxSeekBar.userChanges(seekWorkLife).doOnNext { mItpTracker?.setFunctionWorkLife(it) }.subscribe()
-    RxSeekBar.userChanges(seekFamilyLife).doOnNext { mItpTracker?.setFunctionFamilyLife(it) }.subscribe()
-    RxSeekBar.userChanges(seekSocialLife).doOnNext { mItpTracker?.setFunctionSocialLife(it) }.subscribe()
-    RxSeekBar.userChanges(seekSexLife).doOnNext { mItpTracker?.setFunctionSexLife(it) }.subscribe()
-    RxSeekBar.userChanges(seekOverall).doOnNext { mItpTracker?.setFunctionOverall(it) }.subscribe()
+    RxSeekBar.userChanges(seekEnergyLevel).doOnNext { mItpTracker?.functionEnergyLevel = it }.subscribe()
+    RxSeekBar.userChanges(seekMood).doOnNext { mItpTracker?.functionMood = it }.subscribe()
+    RxSeekBar.userChanges(seekOutlookOnLife).doOnNext { mItpTracker?.functionOutlookOnLife = it }.subscribe()
+    RxSeekBar.userChanges(seekDiet).doOnNext { mItpTracker?.functionDiet = it }.subscribe()
+    RxSeekBar.userChanges(seekWeight).doOnNext { mItpTracker?.functionWeight = it }.subscribe()
+    RxSeekBar.userChanges(seekActivityLevel).doOnNext { mItpTracker?.functionActivityLevel = it }.subscribe()
+    RxSeekBar.userChanges(seekWorkLife).doOnNext { mItpTracker?.functionWorkLife = it }.subscribe()
+    RxSeekBar.userChanges(seekFamilyLife).doOnNext { mItpTracker?.functionFamilyLife = it }.subscribe()
+    RxSeekBar.userChanges(seekSocialLife).doOnNext { mItpTracker?.functionSocialLife = it }.subscribe()
+    RxSeekBar.userChanges(seekSexLife).doOnNext { mItpTracker?.functionSexLife = it }.subscribe()
+    RxSeekBar.userChanges(seekOverall).doOnNext { mItpTracker?.functionOverall = it }.subscribe()
   }
 
   /**

@@ -191,12 +191,12 @@ class EditSymptomsFragment : BaseMvpFragment<EditSymptomsView, EditSymptomsPrese
 
     override fun showPlateletDialog(platelet: Long) {
         val dialog = PlateletDialog.newInstance(platelet, false)
-        dialog.setListener(object : PlateletDialog.PlateletCountSelectedListener {
+        dialog.listener = object : PlateletDialog.PlateletCountSelectedListener {
             // The chosen count goes to the presenter, not straight to the view.
             override fun onDone(platelet: Long) {
                 mPresenter.updatePlatelet(platelet)
             }
-        })
+        }
         if (!dialog.isAdded) activity?.supportFragmentManager?.let {
             dialog.show(it, PLATELET_DIALOG)
         }
@@ -205,7 +205,7 @@ class EditSymptomsFragment : BaseMvpFragment<EditSymptomsView, EditSymptomsPrese
     /**
      * A null tracker leaves every view unchanged.
      */
-    override fun updateItpView(itp: ItpTrackers?) {
+    override fun updateItpView(itp: ItpTrackers) {
         itp?.let {
             updateSymptomsView(it)
             updateAbilityToFunctionsView(it)

@@ -21,7 +21,7 @@ interface EditSymptomsView: BaseView {
      * Overrides inherit this default and may not declare their own.
      */
     fun editMedications(dtoId: Long, medications: ArrayList<Medication>? = null, date: String,
-                        isCreateMedications: Boolean, weather: WeatherItp)
+                        isCreateMedications: Boolean, weather: WeatherItp?)
     fun updateMedicationsView(itp: ItpTrackers)
     fun editFunctions(itpTrackers: ItpTrackers)
     fun editNotes(itpTrackers: ItpTrackers)
@@ -40,6 +40,6 @@ interface EditSymptomsView: BaseView {
     // weather methods
     fun weatherPermissionsDenied()
 
-    fun initWeatherView(weather: WeatherItp)
+    fun initWeatherView(weather: WeatherItp?)
     fun editBehavior(itpTrackers: ItpTrackers)
 }

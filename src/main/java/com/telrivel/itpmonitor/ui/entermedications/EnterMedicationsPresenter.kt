@@ -28,7 +28,7 @@ class EnterMedicationsPresenter @Inject constructor(
         // A dtoId of 0 means no tracker exists yet, so one is posted first to obtain an id for the
         // medication batch.
         if (dtoId == 0L) {
-            val tracker = ItpTrackers(date = dateOfCreating, user = mUserId)
+            val tracker = ItpTrackers(date = dateOfCreating, patientId = mUserId)
             if (weather != null) {
                 // The stored weather must be a WeatherItp here, or this cast throws
                 // ClassCastException.

@@ -227,15 +227,15 @@ class HomeFragment : HomeFragmentAbs(), HomeView {
     override fun initSymptomsView(itpTrackers: ItpTrackers) {
         // A null platelet count is treated as 0, so the first counter is shown only for a positive
         // count. It shows a fixed symbol, not the number.
-        if ((itpTrackers.getPlateletCount() ?: 0L) > 0L) {
+        if ((itpTrackers.plateletCount ?: 0L) > 0L) {
             view!!.findViewById<HomeSelectorView>(R.id.homeSelectorView)?.setVisibilityOfFirstCounterTextView(View.VISIBLE)
             view!!.findViewById<HomeSelectorView>(R.id.homeSelectorView)?.setValueOfCounterToFirstCounterTextView(getString(R.string.symbol))
         }
         // The second counter shows the actual number of symptoms, and only when that number is
         // above zero.
-        if (itpTrackers.getSymptomsCount() > 0) {
+        if (itpTrackers.symptomsCount > 0) {
             view!!.findViewById<HomeSelectorView>(R.id.homeSelectorView)?.setVisibilityOfSecondCounterTextView(View.VISIBLE)
-            view!!.findViewById<HomeSelectorView>(R.id.homeSelectorView)?.setValueOfCounterToSecondCounterTextView(itpTrackers.getSymptomsCount())
+            view!!.findViewById<HomeSelectorView>(R.id.homeSelectorView)?.setValueOfCounterToSecondCounterTextView(itpTrackers.symptomsCount)
         }
     }
 

@@ -19,7 +19,7 @@ interface HomeView : HomeViewCommon {
     /**
      * May receive null, unlike the click callbacks.
      */
-    fun initSymptomsView(itpTrackers: ItpTrackers?)
+    fun initSymptomsView(itpTrackers: ItpTrackers)
 
     fun onAbilityToFunctionClicked(itpTracker: ItpTrackers)
 

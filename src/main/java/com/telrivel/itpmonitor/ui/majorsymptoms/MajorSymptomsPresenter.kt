@@ -47,7 +47,7 @@ class MajorSymptomsPresenter @Inject constructor(
   private var mItpTracker: ItpTrackers? = null
     set(value) {
       field = value
-      value?.setDefaultPreventive(0)
+      value?.isDefaultPreventive = 0
     }
   private var mDateFrom: DateTime = DateTime.now()
 
@@ -80,7 +80,7 @@ class MajorSymptomsPresenter @Inject constructor(
 
   private fun createItpTracker() {
     val date = BaseUtils.getStringDate(mDateFrom.millis)
-    mItpTracker = ItpTrackers(userId = mUserId, date = date)
+    mItpTracker = ItpTrackers(patientId = mUserId, date = date)
   }
 
   fun initObservable(checkBruises: CheckBox, checkDots: CheckBox, checkNosebleed: CheckBox, checkGums: CheckBox, checkBloodUrine: CheckBox, checkWounds: CheckBox, checkMenstrual: CheckBox, checkLumps: CheckBox) {
@@ -185,7 +185,7 @@ class MajorSymptomsPresenter @Inject constructor(
     // Without an id nothing is sent and no progress indicator is shown.
     val id = itpTracker.id ?: return
     view?.showProgress(true)
-    val d = api.updateItpTrackers(id = id, trackers = itpTracker)
+    val d = api.updateItpTrackers(id = id, request = itpTracker)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribeWith(object : BaseObserver<ItpTrackers?>() {

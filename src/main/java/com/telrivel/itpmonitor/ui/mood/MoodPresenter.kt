@@ -53,7 +53,7 @@ class MoodPresenter @Inject constructor(
         tracker.moods = mTempMood
         val time = DateTime.now()
         tracker.date = BaseUtils.getStringDate(time.millis)
-        tracker.defaultPreventive = 0
+        tracker.isDefaultPreventive = 0
         return tracker
     }
 

@@ -97,7 +97,7 @@ class NoteFragment : BaseMvpFragment<NoteView, NotePresenter>(), NoteView {
         requireView().findViewById<Button>(R.id.btn_next).setEnabled(isEnabled)
     }
 
-    override fun showNextScreen(dtoId: Long, medications: ArrayList<Medication>?, date: String) {
+    override fun showNextScreen(dtoId: Long, medications: ArrayList<Medication>, date: String) {
         // From edit, this screen is left without opening a new one, through the backstack or the
         // activity's back handling when there is no backstack.
         if (isOpeningFromEdit) {

@@ -60,7 +60,7 @@ class PlateletFragment : BaseMvpFragment<PlateletView, PlateletPresenter>(), Pla
         mIsFromHome = arguments?.getBoolean(ARG_IS_FROM_HOME, true) ?: true
 
         // The presenter gets the flag in onCreate, before the requests made in onViewCreated.
-        mPresenter.setMIsFromHome(mIsFromHome)
+        mPresenter.mIsFromHome = mIsFromHome
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

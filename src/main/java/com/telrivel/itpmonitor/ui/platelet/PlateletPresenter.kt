@@ -64,7 +64,7 @@ class PlateletPresenter @Inject constructor(
 
     private fun createItpTracker() {
         val strDate = BaseUtils.getStringDate(mDateFrom.millis)
-        mItpTracker = ItpTrackers(userId = mUser?.id, date=strDate)
+        mItpTracker = ItpTrackers(patientId = mUser?.id, date=strDate)
     }
 
     fun getPlatelet() {

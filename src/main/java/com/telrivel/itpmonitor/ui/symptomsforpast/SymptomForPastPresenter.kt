@@ -75,7 +75,7 @@ class SymptomForPastPresenter @Inject constructor(
         if (mItpTracker == null)
             mItpTracker = ItpTrackers(date = mDate, weather = itp)
         // Runs on both loaded and new trackers, before the weather is replaced.
-        mItpTracker?.setDefaultPreventive(0)
+        mItpTracker?.isDefaultPreventive = 0
         // Replaces any weather already on the tracker with the one built from mWeather.
         mItpTracker?.weather = itp
     }

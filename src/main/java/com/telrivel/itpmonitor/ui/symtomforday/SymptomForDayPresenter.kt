@@ -95,7 +95,7 @@ class SymptomForDayPresenter @Inject constructor(private val resources: Resource
 
         // Writes the old day's normal icon back into the map so the next calendar refill does not
         // show it as still selected.
-        mCalendarDates[mLastSelectedDate?.first] = mLastSelectedDate?.second ?: null
+        mLastSelectedDate?.let { mCalendarDates[it.first] = it.second }
         // Keeps the new day's normal icon so the next selection can restore it.
         mLastSelectedDate = Pair(date, mCalendarDates[date])
         mChoosenDate = choosenDate
@@ -214,7 +214,7 @@ class SymptomForDayPresenter @Inject constructor(private val resources: Resource
             mItpTracker?.isDefaultPreventive = 0
             mItpTracker
         } else {
-            ItpTrackers(strDate = BaseUtils.getStringDateResponse(mChoosenDate))
+            ItpTrackers(date = BaseUtils.getStringDateResponse(mChoosenDate))
         }
         itpTrackers?.let {
             ifViewAttached { view ->
@@ -297,7 +297,7 @@ class SymptomForDayPresenter @Inject constructor(private val resources: Resource
         for (itpSymptom in itpSymptoms) {
             putSymptom(itpSymptom)
         }
-        view?.fillCalendarDates(mCalendarDates)
+        view?.fillCalendarDates(mCalendarDates.mapNotNull { (k, v) -> v?.let { k to it } }.toMap())
         view?.refreshCalendarView()
     }
 
@@ -319,10 +319,10 @@ class SymptomForDayPresenter @Inject constructor(private val resources: Resource
             ifViewAttached { view ->
                 iconDrawable = view.getSymptomDrawable(symptom.maxSymptoms ?: 0, symptom.hasNote
                         ?: false,
-                        false, height = 3, width = 5, hasData = isData)
+                        false, minModerate = 3, maxModerate = 5, isExist = isData)
                 iconDrawableSelected = view.getSymptomDrawable(symptom.maxSymptoms ?: 0, symptom.hasNote
                         ?: false,
-                        true, height = 3, width = 5, hasData = isData)
+                        true, minModerate = 3, maxModerate = 5, isExist = isData)
             }
 
 

@@ -1,0 +1,10 @@
+package com.telrivel.common.di.conversation
+
+import com.telrivel.common.ui.conversation.ConversationFragmentAbs
+import dagger.Subcomponent
+
+/** Unscoped subcomponent reached as appComponent.plus(ConversationModule(...)). */
+@Subcomponent(modules = [ConversationModule::class])
+interface ConversationComponent {
+    fun inject(target: ConversationFragmentAbs)
+}

@@ -1,0 +1,7 @@
+package com.telrivel.common.di.news
+
+import dagger.Module
+
+/** Dagger module of the News subcomponent. Provides nothing yet. */
+@Module
+class NewsModule

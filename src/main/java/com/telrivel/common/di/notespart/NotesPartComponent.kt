@@ -1,0 +1,10 @@
+package com.telrivel.common.di.notespart
+
+import com.telrivel.common.ui.notespart.NotesPartFragmentAbs
+import dagger.Subcomponent
+
+/** Unscoped subcomponent reached as appComponent.plus(NotesPartModule(...)). */
+@Subcomponent(modules = [NotesPartModule::class])
+interface NotesPartComponent {
+    fun inject(target: NotesPartFragmentAbs)
+}

@@ -1,0 +1,8 @@
+package com.telrivel.common.di.notespart
+
+import android.app.Activity
+import dagger.Module
+
+/** Dagger module of the NotesPart subcomponent; holds the host activity. Provides nothing yet. */
+@Module
+class NotesPartModule(val activity: Activity)

@@ -1,0 +1,8 @@
+package com.telrivel.common.di.profileconversation
+
+import android.app.Activity
+import dagger.Module
+
+/** Dagger module of the ProfileConversation subcomponent; holds the host activity. Provides nothing yet. */
+@Module
+class ProfileConversationModule(val activity: Activity)

@@ -1,0 +1,7 @@
+package com.telrivel.common.di.reply
+
+import dagger.Module
+
+/** Dagger module of the Reply subcomponent. Provides nothing yet. */
+@Module
+class ReplyModule

@@ -1,0 +1,7 @@
+package com.telrivel.common.di.splash
+
+import dagger.Module
+
+/** Dagger module of the Splash subcomponent. Provides nothing yet. */
+@Module
+class SplashModule

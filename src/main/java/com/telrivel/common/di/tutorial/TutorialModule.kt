@@ -1,0 +1,7 @@
+package com.telrivel.common.di.tutorial
+
+import dagger.Module
+
+/** Dagger module of the Tutorial subcomponent. Provides nothing yet. */
+@Module
+class TutorialModule

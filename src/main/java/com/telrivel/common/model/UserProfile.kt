@@ -1,0 +1,26 @@
+package com.telrivel.common.model
+
+import com.google.gson.annotations.SerializedName
+import io.objectbox.annotation.Entity
+import io.objectbox.annotation.Id
+
+/**
+ * The user's profile as stored locally. gender "2" means female.
+ */
+@Entity
+class UserProfile {
+    @Id
+    var id: Long = 0
+    var email: String? = null
+    @SerializedName("first_name")
+    var firstName: String? = null
+    @SerializedName("last_name")
+    var lastName: String? = null
+    var gender: String? = null
+    @SerializedName("platelet_goal")
+    var plateletGoal: Long? = null
+    var avatar: String? = null
+    var photo: String? = null
+
+    override fun toString(): String = "UserProfile(id=$id, email=$email, firstName=$firstName, lastName=$lastName, gender=$gender, plateletGoal=$plateletGoal)"
+}

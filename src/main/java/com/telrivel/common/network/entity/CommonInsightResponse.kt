@@ -1,0 +1,6 @@
+package com.telrivel.common.network.entity
+
+/**
+ * Base of the insights response; each app adds its own section.
+ */
+open class CommonInsightResponse

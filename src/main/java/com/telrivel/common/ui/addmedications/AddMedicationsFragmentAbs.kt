@@ -1,0 +1,23 @@
+package com.telrivel.common.ui.addmedications
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import com.telrivel.common.R
+import com.telrivel.common.ui.createmedication.CreateMedicationFragmentAbs
+import com.telrivel.common.ui.medications.MedicationsListFragmentAbs
+
+/** Add medications screen; the app subclasses it (public no-arg constructor). */
+abstract class AddMedicationsFragmentAbs : Fragment() {
+
+    abstract fun getMedicationListFragmentClass(): Class<MedicationsListFragmentAbs>
+
+    abstract fun getCreateMedicationFragmentClass(): Class<CreateMedicationFragmentAbs>
+
+    // Placeholder content until the screen is built.
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+        TextView(inflater.context).apply { setText(R.string.common_screen_add_medications) }
+}

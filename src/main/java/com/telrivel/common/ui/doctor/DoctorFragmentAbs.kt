@@ -1,0 +1,37 @@
+package com.telrivel.common.ui.doctor
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import com.telrivel.common.R
+import com.telrivel.common.ui.intivedoctor.InviteDoctorFragmentAbs
+import com.telrivel.common.ui.searchdoctor.SearchDoctorFragmentAbs
+
+/** Doctor screen; the app subclasses it (public no-arg constructor). */
+abstract class DoctorFragmentAbs : Fragment() {
+
+    /** Builds this screen's subcomponent and injects it; called from onCreate. */
+    abstract fun injectPresenter()
+
+    abstract fun getSearchDoctorFragmentClass(): Class<SearchDoctorFragmentAbs>
+
+    /** String resource id. */
+    abstract fun getPendingProviderMessage(): Int
+
+    /** String resource id. */
+    abstract fun getDeleteDoctorMessageResId(): Int
+
+    abstract fun getInviteDoctorFragmentClass(): Class<InviteDoctorFragmentAbs>
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        injectPresenter()
+    }
+
+    // Placeholder content until the screen is built.
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+        TextView(inflater.context).apply { setText(R.string.common_screen_doctor) }
+}

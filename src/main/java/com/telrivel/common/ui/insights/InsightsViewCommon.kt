@@ -1,0 +1,5 @@
+package com.telrivel.common.ui.insights
+
+import com.telrivel.common.base.BaseView
+
+interface InsightsViewCommon : BaseView

@@ -1,0 +1,36 @@
+package com.telrivel.common.ui.intivedoctor
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import com.telrivel.common.R
+import com.telrivel.common.ui.doctor.DoctorFragmentAbs
+import com.telrivel.common.ui.profile.ProfileFragmentAbs
+
+/** Invite doctor screen; the app subclasses it (public no-arg constructor). */
+abstract class InviteDoctorFragmentAbs : Fragment() {
+
+    /** Builds this screen's subcomponent and injects it; called from onCreate. */
+    abstract fun injectPresenter()
+
+    abstract fun getProfileFragmentClass(): Class<ProfileFragmentAbs>
+
+    abstract fun getDoctorFragmentClass(): Class<DoctorFragmentAbs>
+
+    abstract fun getDoctorSpecialization(): String
+
+    /** String resource id. */
+    abstract fun getPendingProviderMessage(): Int
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        injectPresenter()
+    }
+
+    // Placeholder content until the screen is built.
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+        TextView(inflater.context).apply { setText(R.string.common_screen_invite_doctor) }
+}

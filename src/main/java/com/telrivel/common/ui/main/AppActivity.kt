@@ -1,0 +1,19 @@
+package com.telrivel.common.ui.main
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import com.telrivel.common.R
+
+/**
+ * Common activity base: owns the [Backstack] over R.id.container. Subclasses call setContentView
+ * with a layout holding that container.
+ */
+abstract class AppActivity : AppCompatActivity() {
+
+    var mBackstack: Backstack? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        mBackstack = Backstack(supportFragmentManager, R.id.container)
+    }
+}

@@ -1,0 +1,39 @@
+package com.telrivel.common.ui.registration
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import com.telrivel.common.R
+import com.telrivel.common.ui.searchdoctor.SearchDoctorFragmentAbs
+import com.telrivel.common.ui.terms.TermsFragmentAbs
+
+/** Registration screen; the app subclasses it (public no-arg constructor). */
+abstract class RegistrationFragmentAbs : Fragment() {
+
+    /** Builds this screen's subcomponent and injects it; called from onCreate. */
+    abstract fun injectPresenter()
+
+    abstract val appName: String
+
+    /** String resource id. */
+    abstract val termsLabel: Int
+
+    abstract val searchDoctorFragmentClass: Class<SearchDoctorFragmentAbs>
+
+    /** A View visibility constant. */
+    abstract val mCheckboxEmailVisibility: Int
+
+    abstract val termsClass: Class<TermsFragmentAbs>
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        injectPresenter()
+    }
+
+    // Placeholder content until the screen is built.
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+        TextView(inflater.context).apply { setText(R.string.common_screen_registration) }
+}

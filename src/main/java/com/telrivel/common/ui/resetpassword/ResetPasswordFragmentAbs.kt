@@ -1,0 +1,29 @@
+package com.telrivel.common.ui.resetpassword
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import com.telrivel.common.R
+
+/** Reset password screen; the app subclasses it (public no-arg constructor). */
+abstract class ResetPasswordFragmentAbs : Fragment() {
+
+    /** Builds this screen's subcomponent and injects it; called from onCreate. */
+    abstract fun injectPresenter()
+
+    abstract fun logoResId(): Int
+
+    abstract fun appVersion(): String
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        injectPresenter()
+    }
+
+    // Placeholder content until the screen is built.
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+        TextView(inflater.context).apply { setText(R.string.common_screen_reset_password) }
+}

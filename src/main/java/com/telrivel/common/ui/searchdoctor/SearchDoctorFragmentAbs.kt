@@ -1,0 +1,34 @@
+package com.telrivel.common.ui.searchdoctor
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import com.telrivel.common.R
+import com.telrivel.common.ui.intivedoctor.InviteDoctorFragmentAbs
+import com.telrivel.common.ui.main.MainActivityAbs
+import com.telrivel.common.ui.profile.ProfileFragmentAbs
+
+/** Search doctor screen; the app subclasses it (public no-arg constructor). */
+abstract class SearchDoctorFragmentAbs : Fragment() {
+
+    /** Builds this screen's subcomponent and injects it; called from onCreate. */
+    abstract fun injectPresenter()
+
+    abstract fun getMainActivityClass(): Class<out MainActivityAbs>
+
+    abstract fun getProfileFragmentClass(): Class<out ProfileFragmentAbs>
+
+    abstract fun getInviteDoctorFragmentClass(): Class<out InviteDoctorFragmentAbs>
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        injectPresenter()
+    }
+
+    // Placeholder content until the screen is built.
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+        TextView(inflater.context).apply { setText(R.string.common_screen_search_doctor) }
+}

@@ -1,0 +1,37 @@
+package com.telrivel.itpmonitor.app
+
+import android.app.Application
+import com.google.firebase.analytics.FirebaseAnalytics
+import timber.log.Timber
+
+/**
+ * Builds the app-wide Dagger graph and exposes it to screens and services.
+ */
+class ItpApplication : Application() {
+
+    companion object {
+        /**
+         * Kotlin callers read `ItpApplication.appComponent`; the getter gets another JVM name so
+         * that it does not clash with [getAppComponent].
+         */
+        @get:JvmName("appComponentProperty")
+        lateinit var appComponent: AppComponent
+            private set
+
+        private lateinit var analytics: FirebaseAnalytics
+
+        /** Same graph as [appComponent], for callers written as `getAppComponent()`. */
+        @JvmStatic
+        fun getAppComponent(): AppComponent = appComponent
+
+        @JvmStatic
+        fun getAnalytics(): FirebaseAnalytics = analytics
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        appComponent = DaggerAppComponent.builder().appModule(AppModule(this)).build()
+        analytics = FirebaseAnalytics.getInstance(this)
+        Timber.plant(Timber.DebugTree())
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed
+
+import com.telrivel.common.ui.reportpost.ReportPostFragmentAbs
+
+class ReportPostFragment : ReportPostFragmentAbs()
