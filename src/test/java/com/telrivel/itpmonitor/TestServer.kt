@@ -1,0 +1,31 @@
+package com.telrivel.itpmonitor
+
+import com.telrivel.common.db.UserDao
+import com.telrivel.common.model.UserProfile
+import com.telrivel.common.utils.SharedPrefersUtils
+import com.telrivel.stub.StubServer
+import io.objectbox.BoxStore
+import org.robolectric.RuntimeEnvironment
+import java.io.File
+
+/**
+ * The stand-in server for the tests: started once per test JVM on a free port, with the app pointed at it through
+ * the itp.server setting before any screen builds its REST client.
+ */
+object TestServer {
+    val server: StubServer by lazy {
+        StubServer.start(0).also { System.setProperty("itp.server", it.url()) }
+    }
+
+    /** Makes a user on the stub and signs the app in as that user (token and current user stored as login does). */
+    fun signIn(email: String = "user${System.nanoTime()}@example.com"): UserProfile {
+        val stub = server
+        val json = stub.accounts.create(email, "secret")
+        val context = RuntimeEnvironment.getApplication()
+        val prefs = SharedPrefersUtils(context)
+        prefs.accessToken = stub.accounts.issueToken(json.get("id").asLong)
+        val user = UserProfile().apply { id = json.get("id").asLong; this.email = email }
+        UserDao(BoxStore(File(context.filesDir, "objectbox")), prefs).saveCurrentUser(user)
+        return user
+    }
+}
