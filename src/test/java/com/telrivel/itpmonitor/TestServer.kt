@@ -6,6 +6,8 @@ import com.telrivel.common.utils.SharedPrefersUtils
 import com.telrivel.stub.StubServer
 import io.objectbox.BoxStore
 import org.robolectric.RuntimeEnvironment
+import android.os.Looper
+import org.robolectric.Shadows.shadowOf
 import java.io.File
 
 /**
@@ -27,5 +29,16 @@ object TestServer {
         val user = UserProfile().apply { id = json.get("id").asLong; this.email = email }
         UserDao(BoxStore(File(context.filesDir, "objectbox")), prefs).saveCurrentUser(user)
         return user
+    }
+
+    /** Runs the main looper until [condition] holds (network replies arrive on other threads), at most 10 s. */
+    fun waitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            check(System.currentTimeMillis() < end) { "condition not met in 10 s" }
+            Thread.sleep(20)
+        }
     }
 }
