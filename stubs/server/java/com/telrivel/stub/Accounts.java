@@ -34,6 +34,7 @@ public class Accounts {
             JsonObject user = byEmail(str(body, "email"));
             if (user == null || !passwords.get(user.get("id").getAsLong()).equals(str(body, "password")))
                 return StubServer.Reply.error(401, "Wrong email or password");
+            if (body.has("fcm_token")) user.add("fcm_token", body.get("fcm_token"));
             return session(user);
         });
         server.route("GET", "/common/v1/users/{id}", r -> {

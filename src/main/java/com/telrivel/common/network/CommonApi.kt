@@ -1,13 +1,17 @@
 package com.telrivel.common.network
 
 import com.telrivel.common.model.WeatherResponse
+import com.telrivel.common.network.entity.AuthRequest
+import com.telrivel.common.network.entity.AuthResponse
 import com.telrivel.common.network.entity.UploadFilesResponse
 import com.telrivel.common.network.entity.UserProfileResponse
+import com.telrivel.common.network.entity.VersionResponse
 import io.reactivex.Observable
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import retrofit2.http.Body
 import retrofit2.http.GET
+import retrofit2.http.Header
 import retrofit2.http.Multipart
 import retrofit2.http.POST
 import retrofit2.http.PUT
@@ -34,4 +38,15 @@ interface CommonApi {
 
     @PUT("users/{id}")
     fun updateUser(@Path("id") id: Long, @Body user: UserProfileResponse): Observable<UserProfileResponse>
+
+    // start
+    @POST("auth/login")
+    fun login(@Body request: AuthRequest): Observable<AuthResponse>
+
+    @POST("auth/register")
+    fun register(@Body request: AuthRequest): Observable<AuthResponse>
+
+    /** appVersion: "android-" and the app's version name, e.g. "android-4.87". */
+    @GET("version")
+    fun checkVersion(@Header("app-version") appVersion: String): Observable<VersionResponse>
 }

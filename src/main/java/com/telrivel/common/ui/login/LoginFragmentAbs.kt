@@ -1,22 +1,27 @@
 package com.telrivel.common.ui.login
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
-import androidx.fragment.app.Fragment
+import android.widget.EditText
+import android.widget.ImageView
 import com.telrivel.common.R
+import com.telrivel.common.base.BaseMvpFragment
 import com.telrivel.common.ui.choosetutorial.ChooseTutorialFragmentAbs
 import com.telrivel.common.ui.main.MainActivityAbs
 import com.telrivel.common.ui.registration.RegistrationFragmentAbs
 import com.telrivel.common.ui.resetpassword.ResetPasswordFragmentAbs
+import javax.inject.Inject
 
-/** Login screen; the app subclasses it (public no-arg constructor). */
-abstract class LoginFragmentAbs : Fragment() {
+/**
+ * Login screen: email and password, links to reset the password and to register. The app subclasses it (public
+ * no-arg constructor) and names the screens it leads to.
+ */
+abstract class LoginFragmentAbs : BaseMvpFragment<LoginView, LoginPresenter>(), LoginView {
 
-    /** Builds this screen's subcomponent and injects it; called from onCreate. */
-    abstract fun injectPresenter()
+    @Inject lateinit var mPresenter: LoginPresenter
 
     abstract fun logoResId(): Int
 
@@ -28,12 +33,30 @@ abstract class LoginFragmentAbs : Fragment() {
 
     abstract fun getResetPasswordClass(): Class<ResetPasswordFragmentAbs>
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        injectPresenter()
+    override fun createPresenter(): LoginPresenter = mPresenter
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+        inflater.inflate(R.layout.fragment_login, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        view.findViewById<ImageView>(R.id.login_logo).setImageResource(logoResId())
+        val email = view.findViewById<EditText>(R.id.login_email)
+        val password = view.findViewById<EditText>(R.id.login_password)
+        view.findViewById<View>(R.id.login_button).setOnClickListener {
+            presenter.login(email.text.toString(), password.text.toString())
+        }
+        view.findViewById<View>(R.id.login_reset_password).setOnClickListener {
+            mAppActivity.mBackstack?.push(getResetPasswordClass().newInstance())
+        }
+        view.findViewById<View>(R.id.login_registration).setOnClickListener {
+            mAppActivity.mBackstack?.push(getRegistrationClass().newInstance())
+        }
     }
 
-    // Placeholder content until the screen is built.
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
-        TextView(inflater.context).apply { setText(R.string.common_screen_login) }
+    override fun openMain() {
+        val activity = activity ?: return
+        startActivity(Intent(activity, getMainActivityClass()))
+        activity.finish()
+    }
 }

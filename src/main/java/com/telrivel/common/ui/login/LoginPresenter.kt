@@ -1,0 +1,64 @@
+package com.telrivel.common.ui.login
+
+import com.google.gson.JsonParser
+import com.telrivel.common.R
+import com.telrivel.common.base.BaseRxPresenter
+import com.telrivel.common.db.UserDao
+import com.telrivel.common.network.CommonApi
+import com.telrivel.common.network.entity.AuthRequest
+import com.telrivel.common.network.entity.AuthResponse
+import com.telrivel.common.utils.BaseObserver
+import com.telrivel.common.utils.SharedPrefersUtils
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import retrofit2.HttpException
+
+/**
+ * Logs in on the server; on success stores the token and the user, on failure shows the server's message and
+ * stores nothing.
+ */
+class LoginPresenter(
+        private val api: CommonApi,
+        private val prefs: SharedPrefersUtils,
+        private val userDao: UserDao
+) : BaseRxPresenter<LoginView>() {
+
+    fun login(email: String, password: String) {
+        if (email.isBlank() || password.isEmpty()) {
+            view?.toast(R.string.login_empty_fields)
+            return
+        }
+        view?.showProgress(true)
+        mDisposable?.add(api.login(AuthRequest(email.trim(), password, prefs.fcmToken))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(object : BaseObserver<AuthResponse>() {
+                    override fun onNext(response: AuthResponse) {
+                        view?.showProgress(false)
+                        val user = response.user
+                        if (response.token.isNullOrEmpty() || user == null) {
+                            view?.toast(R.string.login_failed)
+                            return
+                        }
+                        prefs.accessToken = response.token
+                        userDao.saveCurrentUser(user.toUserProfile())
+                        view?.openMain()
+                    }
+
+                    override fun onError(e: Throwable) {
+                        super.onError(e)
+                        view?.showProgress(false)
+                        val message = serverMessage(e)
+                        if (message != null) view?.toast(message) else view?.toast(R.string.login_failed)
+                    }
+                }))
+    }
+
+    /** The "message" of the server's error answer, if there is one. */
+    private fun serverMessage(e: Throwable): String? = try {
+        val body = (e as? HttpException)?.response()?.errorBody()?.string()
+        body?.let { JsonParser.parseString(it).asJsonObject.get("message")?.asString }
+    } catch (ignored: Exception) {
+        null
+    }
+}

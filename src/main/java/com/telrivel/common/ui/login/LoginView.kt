@@ -1,0 +1,8 @@
+package com.telrivel.common.ui.login
+
+import com.telrivel.common.base.BaseView
+
+interface LoginView : BaseView {
+    /** Called after a successful login, once the token and the user are stored. */
+    fun openMain()
+}
