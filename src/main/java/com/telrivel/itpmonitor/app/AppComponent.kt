@@ -52,6 +52,7 @@ import com.telrivel.common.di.terms.TermsComponent
 import com.telrivel.common.di.terms.TermsModule
 import com.telrivel.common.di.tutorial.TutorialComponent
 import com.telrivel.common.di.tutorial.TutorialModule
+import com.telrivel.common.utils.RxBus
 import com.telrivel.itpmonitor.di.abilitytofunctions.AbilityToFunctionsComponent
 import com.telrivel.itpmonitor.di.abilitytofunctions.AbilityToFunctionsModule
 import com.telrivel.itpmonitor.di.behavior.BehaviorComponent
@@ -94,6 +95,8 @@ import javax.inject.Singleton
 interface AppComponent {
 
     fun inject(service: ItpFirebaseMessagingService)
+
+    fun rxBus(): RxBus
 
     // Subcomponents of this app
     fun plus(m: AbilityToFunctionsModule): AbilityToFunctionsComponent

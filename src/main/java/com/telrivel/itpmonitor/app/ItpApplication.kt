@@ -2,6 +2,9 @@ package com.telrivel.itpmonitor.app
 
 import android.app.Application
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.telrivel.common.utils.PushNotifier
+import com.telrivel.itpmonitor.ui.splash.SplashActivity
+import com.telrivel.itpmonitor.utils.EXTRA_DATA_KEY
 import timber.log.Timber
 
 /**
@@ -31,6 +34,7 @@ class ItpApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         appComponent = DaggerAppComponent.builder().appModule(AppModule(this)).build()
+        PushNotifier(this, SplashActivity::class.java, EXTRA_DATA_KEY).listen(appComponent.rxBus())
         analytics = FirebaseAnalytics.getInstance(this)
         Timber.plant(Timber.DebugTree())
     }

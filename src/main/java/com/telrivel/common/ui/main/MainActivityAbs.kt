@@ -55,6 +55,7 @@ abstract class MainActivityAbs : AppActivity() {
         injectPresenter()
         if (savedInstanceState == null) {
             mBackstack?.replace(getHomeFragmentClass().getDeclaredConstructor().newInstance())
+            PushNavigation.open(this, intent)
         }
     }
 }
