@@ -41,8 +41,13 @@ abstract class RateAppCommon : DialogFragment() {
         }
     }
 
-    private companion object {
-        const val PREFS_NAME = "rate_app"
-        const val KEY_NEVER = "never"
+    companion object {
+        private const val PREFS_NAME = "rate_app"
+        private const val KEY_NEVER = "never"
+
+        /** True once the user chose "never". */
+        @JvmStatic
+        fun isDeclined(context: Context): Boolean =
+                context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).getBoolean(KEY_NEVER, false)
     }
 }

@@ -21,6 +21,7 @@ public class SharedPrefersUtils {
     private static final String KEY_DOWNLOADED_FILE_REF = "downloaded_file_ref";
     private static final String KEY_PHOTO_URI = "photo_uri";
     private static final String KEY_PHOTO_PATH = "photo_path";
+    private static final String KEY_APP_STARTS = "app_starts";
 
     private final SharedPreferences prefs;
 
@@ -104,5 +105,14 @@ public class SharedPrefersUtils {
 
     public void clearPhotoPath() {
         prefs.edit().remove(KEY_PHOTO_PATH).apply();
+    }
+
+    /** How many times the main screen was started (the rate-app prompt counts them). */
+    public int getAppStarts() {
+        return prefs.getInt(KEY_APP_STARTS, 0);
+    }
+
+    public void setAppStarts(int starts) {
+        prefs.edit().putInt(KEY_APP_STARTS, starts).apply();
     }
 }
