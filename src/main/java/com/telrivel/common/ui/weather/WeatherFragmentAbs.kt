@@ -21,7 +21,8 @@ import javax.inject.Inject
 
 /**
  * Weather details: the three weather tabs (temperature, humidity, pressure) with the current
- * value, the symptom chart axis of the chart tab and the loaded min/max bounds. Built in code.
+ * value, the symptom chart axis of the chart tab, the loaded min/max bounds and one row per day of the
+ * statistics (date, weather value of the tab, symptom value and its level). Built in code.
  */
 abstract class WeatherFragmentAbs : BaseMvpFragment<WeatherViewCommon, WeatherPresenter>(), WeatherViewCommon {
 
@@ -54,6 +55,7 @@ abstract class WeatherFragmentAbs : BaseMvpFragment<WeatherViewCommon, WeatherPr
     private var axisTitle: TextView? = null
     private var legendText: TextView? = null
     private var leftAxis: LeftAxis? = null
+    private var statsList: LinearLayout? = null
 
     override fun createPresenter(): WeatherPresenter = mPresenter
 
@@ -105,6 +107,8 @@ abstract class WeatherFragmentAbs : BaseMvpFragment<WeatherViewCommon, WeatherPr
         root.addView(legendText)
         rangeText = TextView(context)
         root.addView(rangeText)
+        statsList = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
+        root.addView(statsList)
         return root
     }
 
@@ -122,6 +126,7 @@ abstract class WeatherFragmentAbs : BaseMvpFragment<WeatherViewCommon, WeatherPr
         axisTitle = null
         legendText = null
         leftAxis = null
+        statsList = null
         super.onDestroyView()
     }
 
@@ -131,9 +136,7 @@ abstract class WeatherFragmentAbs : BaseMvpFragment<WeatherViewCommon, WeatherPr
         val w = weather
         valueText?.text = when {
             w == null -> ""
-            tab == WeatherTab.Temperature -> "${w.temperature}"
-            tab == WeatherTab.Humidity -> "${w.humidity}"
-            else -> "${w.pressure}"
+            else -> tabValue(tab, w.temperature, w.humidity, w.pressure)
         }
         mPresenter.weatherSelected()
     }
@@ -153,6 +156,22 @@ abstract class WeatherFragmentAbs : BaseMvpFragment<WeatherViewCommon, WeatherPr
             WeatherTab.Pressure -> getString(R.string.s1_weather_range, mPresenter.minValuePressure, mPresenter.maxValuePressure)
             else -> ""
         }
+        val levels = listOf(null) + titles
+        statsList?.removeAllViews()
+        mPresenter.mData?.forEach {
+            val level = levels.getOrNull(if (second) it.secondLevel else it.firstLevel)
+            val row = getString(R.string.home_weather_stat_row, it.date ?: "",
+                    tabValue(currentTab, it.temperature, it.humidity, it.pressure),
+                    if (second) it.secondValue else it.firstValue, level?.let { l -> getString(l) } ?: "")
+            statsList?.addView(TextView(requireContext()).apply { text = row })
+        }
+    }
+
+    /** The value of [tab] as shown: degrees, percent of the humidity fraction, or hPa. */
+    private fun tabValue(tab: WeatherTab, temperature: Double, humidity: Double, pressure: Double): String = when (tab) {
+        WeatherTab.Temperature -> getString(R.string.degree_format, temperature.toInt())
+        WeatherTab.Humidity -> getString(R.string.percent_format, (humidity * 100).toInt())
+        WeatherTab.Pressure -> getString(R.string.pressure_format, pressure.toInt())
     }
 
     companion object {

@@ -16,9 +16,6 @@ interface HomeView : HomeViewCommon {
 
     fun onPlateletClicked(itpTrackers: ItpTrackers)
 
-    /**
-     * May receive null, unlike the click callbacks.
-     */
     fun initSymptomsView(itpTrackers: ItpTrackers)
 
     fun onAbilityToFunctionClicked(itpTracker: ItpTrackers)
