@@ -71,6 +71,9 @@ class AbilityToFunctionsPresenter @Inject constructor(
 
               override fun onNext(result: ItpTrackers) {
                 super.onNext(result)
+                // The server id is copied back, so the next step updates this tracker instead of
+                // posting a second one.
+                mItpTracker?.id = result.id ?: mItpTracker?.id
                 ifViewAttached {
                   it.showProgress(false)
                   // Passes the locally edited tracker to the next screen, not the server's result.

@@ -189,15 +189,13 @@ class BehaviorPresenter @Inject constructor(
                     val medications = arrayListOf<Medication>()
                     if (mItpTracker?.medications != null) {
                         medications.addAll(mItpTracker?.medications!!.filterNotNull())
-
-                        // Progress is hidden and the next screen opened only when the response
-                        // carries a non-null medications list.
-                        ifViewAttached { view ->
-                            view.showProgress(false)
-                            view.nextScreen()
-                        }
-
                     }
+                }
+                // Progress is hidden and the next screen opened whether or not the response
+                // carries medications.
+                ifViewAttached { view ->
+                    view.showProgress(false)
+                    view.nextScreen()
                 }
             }
 

@@ -11,8 +11,8 @@ import androidx.fragment.app.DialogFragment
 import com.telrivel.itpmonitor.R
 
 /**
- * Lets the user pick a platelet count in thousands, one digit per picker, so the pickers cover 0
- * to 999,000.
+ * Lets the user pick a platelet count in thousands, one digit per picker (the first one holds all
+ * leading digits of a count of 1,000,000 or more).
  */
 class PlateletDialog : DialogFragment() {
 
@@ -53,7 +53,7 @@ class PlateletDialog : DialogFragment() {
         // applied.
         requireView().findViewById<NumberPicker>(R.id.picker_first)?.let {
             it.minValue = 0
-            it.maxValue = MAX_PLATELET
+            it.maxValue = maxOf(MAX_PLATELET, selectedValues[0])
             it.value = selectedValues[0]
             it.wrapSelectorWheel = false
         }
@@ -101,11 +101,10 @@ class PlateletDialog : DialogFragment() {
         // Counts under 1000 leave all pickers at 0.
         if (baseThousand == 0L) return selectedValues
 
-        val convertedPlatelet = String.format("%03d", baseThousand)
-        val length = if (convertedPlatelet.length >= 3) 3 else convertedPlatelet.length
-        for (index in 0 until length) {
-            selectedValues[index] = convertedPlatelet[index].toString().toInt()
-        }
+        // 1,500,000 gives 15, 0, 0: the first picker keeps every digit above the last two.
+        selectedValues[0] = (baseThousand / 100).toInt()
+        selectedValues[1] = (baseThousand / 10 % 10).toInt()
+        selectedValues[2] = (baseThousand % 10).toInt()
 
         return selectedValues
     }

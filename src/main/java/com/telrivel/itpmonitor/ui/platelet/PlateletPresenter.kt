@@ -55,8 +55,8 @@ class PlateletPresenter @Inject constructor(
             createItpTracker()
         } else {
             mItpTracker = tracker
+            mDateFrom = BaseUtils.getDateFromUserField(tracker.date)?: DateTime.now()
             if (tracker.date.isNullOrEmpty()) {
-                mDateFrom = BaseUtils.getDateFromUserField(tracker.date)?: DateTime.now()
                 mItpTracker?.date = BaseUtils.getStringDate(mDateFrom.millis)
             }
         }
@@ -88,7 +88,7 @@ class PlateletPresenter @Inject constructor(
                             }
                         }
                         // Set even when t is null, resetting to 0; this is the value the non-goal
-                        // edit dialog opens with.
+                        // edit dialog opens with in home mode (otherwise the tracker's count).
                         mPlateletLatest = t?.lastPlatelet ?: 0
                     }
 
@@ -183,7 +183,7 @@ class PlateletPresenter @Inject constructor(
         if (isEditGoal) {
             view?.showPlateletDialog(mPlateletGoal, isEditGoal)
         } else {
-            view?.showPlateletDialog(mPlateletLatest, isEditGoal)
+            view?.showPlateletDialog(if (mIsFromHome == true) mPlateletLatest else mItpTracker?.plateletCount ?: 0, isEditGoal)
         }
     }
 
