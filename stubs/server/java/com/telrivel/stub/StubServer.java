@@ -131,6 +131,7 @@ public class StubServer {
         versions.register();
         trackers.register();
         new Weather(this, trackers).register();
+        new Tracking(this).register();
     }
 
     public static StubServer start(int port) throws IOException {

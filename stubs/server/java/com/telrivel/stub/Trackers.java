@@ -77,9 +77,10 @@ public class Trackers {
         return date.length() >= 10 ? date.substring(0, 10) : date;
     }
 
-    /** The user's tracker of that day ("yyyy-MM-dd"), or null. */
+    /** The user's tracker of that day ("yyyy-MM-dd", or a date-time on that day), or null. */
     public JsonObject onDate(long userId, String date) {
-        for (JsonObject t : of(userId)) if (day(t).equals(date)) return t;
+        String day = date.length() >= 10 ? date.substring(0, 10) : date;
+        for (JsonObject t : of(userId)) if (day(t).equals(day)) return t;
         return null;
     }
 }

@@ -18,7 +18,8 @@ abstract class AppActivity : AppCompatActivity() {
         mBackstack = Backstack(supportFragmentManager, R.id.container)
     }
 
-    /** Results of activities started from the activity (camera, gallery) go to the screen on top. */
+    /** Results of activities started on this activity for a screen (photo pickers) go to the screen shown. */
+    @Suppress("DEPRECATION")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         supportFragmentManager.findFragmentById(R.id.container)?.onActivityResult(requestCode, resultCode, data)
