@@ -1,6 +1,9 @@
 package com.telrivel.common.network
 
 import com.telrivel.common.model.WeatherResponse
+import com.telrivel.common.network.entity.Conversation
+import com.telrivel.common.network.entity.PostReport
+import com.telrivel.common.network.entity.PublicProfile
 import com.telrivel.common.network.entity.UploadFilesResponse
 import com.telrivel.common.network.entity.UserProfileResponse
 import io.reactivex.Observable
@@ -34,4 +37,25 @@ interface CommonApi {
 
     @PUT("users/{id}")
     fun updateUser(@Path("id") id: Long, @Body user: UserProfileResponse): Observable<UserProfileResponse>
+
+    // community
+    /** Conversations, newest first. */
+    @GET("conversations")
+    fun getConversations(): Observable<List<Conversation>>
+
+    /** One conversation with its replies. */
+    @GET("conversations/{id}")
+    fun getConversation(@Path("id") id: Long): Observable<Conversation>
+
+    @POST("conversations")
+    fun postConversation(@Body conversation: Conversation): Observable<Conversation>
+
+    @POST("conversations/{id}/replies")
+    fun postReply(@Path("id") conversationId: Long, @Body reply: Conversation): Observable<Conversation>
+
+    @POST("reports")
+    fun reportPost(@Body report: PostReport): Observable<PostReport>
+
+    @GET("profiles/{id}")
+    fun getPublicProfile(@Path("id") userId: Long): Observable<PublicProfile>
 }

@@ -4,16 +4,22 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
-import androidx.fragment.app.Fragment
+import android.widget.Button
+import android.widget.LinearLayout
 import com.telrivel.common.R
+import com.telrivel.common.base.RxScreenFragment
+import com.telrivel.common.network.CommonApi
 import com.telrivel.common.ui.conversation.ConversationFragmentAbs
 import com.telrivel.common.ui.postconversation.PostConversationFragmentAbs
 import com.telrivel.common.ui.profileconversation.ProfileConversationFragmentAbs
 import com.telrivel.common.ui.reply.ReplyFragmentAbs
+import javax.inject.Inject
 
-/** Community screen; the app subclasses it (public no-arg constructor). */
-abstract class CommunityFragmentAbs : Fragment() {
+/** Community screen: the conversations, newest first; opens one or starts a new one. The app subclasses it. */
+abstract class CommunityFragmentAbs : RxScreenFragment() {
+
+    @Inject
+    lateinit var api: CommonApi
 
     /** Builds this screen's subcomponent and injects it; called from onCreate. */
     abstract fun injectPresenter()
@@ -33,7 +39,23 @@ abstract class CommunityFragmentAbs : Fragment() {
         injectPresenter()
     }
 
-    // Placeholder content until the screen is built.
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
-        TextView(inflater.context).apply { setText(R.string.common_screen_community) }
+        inflater.inflate(R.layout.cm_list_screen, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        mAppActivity.setTitle(R.string.common_screen_community)
+        view.findViewById<Button>(R.id.cm_primary).apply {
+            setText(R.string.community_new_conversation)
+            show(this, true)
+            setOnClickListener { open(getPostConversationFragmentClass()) }
+        }
+        val list = view.findViewById<LinearLayout>(R.id.cm_items)
+        call(api.getConversations()) { conversations ->
+            for (c in conversations) {
+                addRow(list, getString(R.string.community_replies, c.title, c.authorName, c.replies?.size ?: 0),
+                        { open(getConversationFragmentClass(), c.id) })
+            }
+        }
+    }
 }

@@ -1,16 +1,43 @@
 package com.telrivel.common.ui.postconversation
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
-import androidx.fragment.app.Fragment
+import android.widget.Button
+import android.widget.EditText
 import com.telrivel.common.R
+import com.telrivel.common.base.RxScreenFragment
+import com.telrivel.common.model.File
+import com.telrivel.common.network.CommonApi
+import com.telrivel.common.network.entity.Conversation
 import com.telrivel.common.ui.community.CommunityFragmentAbs
+import com.telrivel.common.utils.BaseUtils
+import com.telrivel.common.utils.PermissionRequestUtils
+import com.telrivel.common.utils.SharedPrefersUtils
+import okhttp3.MediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
+import javax.inject.Inject
 
-/** Post conversation screen; the app subclasses it (public no-arg constructor). */
-abstract class PostConversationFragmentAbs : Fragment() {
+/**
+ * Starts a conversation: title, text (required) and an optional photo taken or picked through the photo dialog
+ * (camera files through the FileProvider [fileProviderPath]); then shows the community list. The app subclasses it.
+ */
+abstract class PostConversationFragmentAbs : RxScreenFragment() {
+
+    @Inject
+    lateinit var api: CommonApi
+
+    @Inject
+    lateinit var prefs: SharedPrefersUtils
+
+    @Inject
+    lateinit var permissionUtils: PermissionRequestUtils
+
+    private var photo: File? = null
 
     /** Builds this screen's subcomponent and injects it; called from onCreate. */
     abstract fun injectPresenter()
@@ -24,7 +51,50 @@ abstract class PostConversationFragmentAbs : Fragment() {
         injectPresenter()
     }
 
-    // Placeholder content until the screen is built.
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
-        TextView(inflater.context).apply { setText(R.string.common_screen_post_conversation) }
+        inflater.inflate(R.layout.cm_form_screen, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        mAppActivity.setTitle(R.string.community_new_conversation)
+        val title = view.findViewById<EditText>(R.id.cm_title).apply { setHint(R.string.community_title_hint) }
+        val text = view.findViewById<EditText>(R.id.cm_text).apply { setHint(R.string.community_text_hint) }
+        show(title, true)
+        view.findViewById<Button>(R.id.cm_photo).apply {
+            show(this, true)
+            setOnClickListener { permissionUtils.showPhotoDialog(fileProviderPath) }
+        }
+        view.findViewById<Button>(R.id.cm_send).setOnClickListener {
+            if (text.text.isBlank()) {
+                toast(getString(R.string.community_empty_text))
+                return@setOnClickListener
+            }
+            val conversation = Conversation().also {
+                it.title = title.text.toString()
+                it.text = text.text.toString()
+                it.photo = photo
+            }
+            call(api.postConversation(conversation)) {
+                mAppActivity.mBackstack?.replaceWithReturnToRoot(newScreen(communityFragmentClass))
+            }
+        }
+    }
+
+    /** A photo from the camera (its file kept in prefs) or the gallery is uploaded and attached to the post. */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (resultCode != Activity.RESULT_OK) return
+        val path = when (requestCode) {
+            PermissionRequestUtils.REQUEST_CAMERA -> prefs.photoPath.also { prefs.clearPhotoUri(); prefs.clearPhotoPath() }
+            PermissionRequestUtils.REQUEST_GALLERY -> BaseUtils.getRealPathFromUri(activity, data?.data)
+            else -> return
+        }
+        val file = BaseUtils.scaleFile(path, 1000) ?: return
+        val part = MultipartBody.Part.createFormData("photo", file.name,
+                RequestBody.create(MediaType.parse("multipart/form-data"), file))
+        call(api.uploadPhoto(RequestBody.create(MultipartBody.FORM, "conversation photo"), part)) {
+            photo = it.files.firstOrNull()
+            toast(getString(R.string.community_photo_added))
+        }
+    }
 }

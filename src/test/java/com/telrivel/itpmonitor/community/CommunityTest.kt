@@ -1,0 +1,106 @@
+package com.telrivel.itpmonitor.community
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import com.telrivel.itpmonitor.R
+import com.telrivel.itpmonitor.TestServer
+import com.telrivel.itpmonitor.ui.community.CommunityFragment
+import com.telrivel.itpmonitor.ui.conversation.ConversationFragment
+import com.telrivel.itpmonitor.ui.main.MainActivity
+import com.telrivel.itpmonitor.ui.profileconversaiton.ProfileConversationFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+import unnamed.ReportPostFragment
+
+@RunWith(RobolectricTestRunner::class)
+class CommunityTest {
+    private val stub = TestServer.server.community
+    private lateinit var activity: MainActivity
+
+    private fun start() {
+        me = TestServer.signIn().id
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.mBackstack!!.push(activity.getCommunityFragmentClass().newInstance())
+        TestServer.waitUntil { screen() is CommunityFragment }
+    }
+
+    private var me = 0L
+    private fun screen(): Fragment? = activity.supportFragmentManager.findFragmentById(R.id.container)
+    private fun <T : View> view(id: Int): T = screen()!!.requireView().findViewById(id)
+    private fun rows(): List<ViewGroup> {
+        val l = screen()?.view?.findViewById<LinearLayout>(R.id.cm_items) ?: return emptyList()
+        return (0 until l.childCount).map { l.getChildAt(it) as ViewGroup }
+    }
+    private fun label(row: ViewGroup) = (row.getChildAt(0) as TextView).text.toString()
+
+    private fun post(title: String, text: String) {
+        view<Button>(R.id.cm_primary).performClick()
+        TestServer.waitUntil { screen()?.view?.findViewById<View>(R.id.cm_photo)?.visibility == View.VISIBLE }
+        view<EditText>(R.id.cm_title).setText(title)
+        view<EditText>(R.id.cm_text).setText(text)
+        view<Button>(R.id.cm_send).performClick()
+    }
+
+    @Test
+    fun postedConversationsShowNewestFirst() {
+        start()
+        post("First", "hello")
+        TestServer.waitUntil { rows().isNotEmpty() }
+        post("Second", "again")
+        TestServer.waitUntil { rows().firstOrNull()?.let { label(it) }?.startsWith("Second") == true }
+        assertTrue(label(rows()[1]).startsWith("First"))
+        val mine = stub.conversations.filter { it.get("user_id").asLong == me }
+        assertEquals(listOf("hello", "again"), mine.map { it.get("text").asString })
+    }
+
+    @Test
+    fun emptyPostIsRefused() {
+        start()
+        val before = stub.conversations.size
+        post("Title only", "  ")
+        TestServer.waitUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(activity.getString(R.string.community_empty_text), ShadowToast.getTextOfLatestToast())
+        assertEquals(before, stub.conversations.size)
+    }
+
+    @Test
+    fun replyOpenAuthorProfileAndReportPost() {
+        start()
+        post("Tips", "drink water")
+        TestServer.waitUntil { rows().isNotEmpty() }
+        rows()[0].getChildAt(0).performClick()
+        TestServer.waitUntil { screen() is ConversationFragment && rows().isNotEmpty() }
+        view<Button>(R.id.cm_primary).performClick()
+        TestServer.waitUntil { screen()?.view?.findViewById<View>(R.id.cm_send) != null }
+        view<EditText>(R.id.cm_text).setText("thanks")
+        view<Button>(R.id.cm_send).performClick()
+        TestServer.waitUntil { screen() is ConversationFragment && rows().size == 2 }
+        assertTrue(label(rows()[1]).endsWith(": thanks"))
+        assertEquals("thanks", stub.conversations.last().getAsJsonArray("replies")[0].asJsonObject.get("text").asString)
+
+        view<Button>(R.id.cm_secondary).performClick()
+        TestServer.waitUntil { screen() is ProfileConversationFragment && rows().isNotEmpty() }
+        assertTrue(label(rows()[0]).startsWith("Tips"))
+        activity.mBackstack!!.pop()
+
+        TestServer.waitUntil { screen() is ConversationFragment && rows().size == 2 }
+        (rows()[1].getChildAt(1) as Button).performClick()
+        TestServer.waitUntil { screen() is ReportPostFragment && screen()!!.view != null }
+        view<EditText>(R.id.cm_text).setText("spam")
+        view<Button>(R.id.cm_send).performClick()
+        TestServer.waitUntil { stub.reports.any { it.get("user_id").asLong == me } }
+        val report = stub.reports.last()
+        assertEquals(stub.conversations.last().getAsJsonArray("replies")[0].asJsonObject.get("id"), report.get("post_id"))
+        assertEquals("spam", report.get("reason").asString)
+    }
+}
