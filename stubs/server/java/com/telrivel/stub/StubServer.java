@@ -123,6 +123,7 @@ public class StubServer {
     public final Accounts accounts = new Accounts(this);
     public final Versions versions = new Versions(this);
     public final Trackers trackers = new Trackers(this);
+    public final Community community = new Community(this);
 
     public StubServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -132,6 +133,7 @@ public class StubServer {
         trackers.register();
         new Weather(this, trackers).register();
         new Tracking(this).register();
+        community.register();
     }
 
     public static StubServer start(int port) throws IOException {
