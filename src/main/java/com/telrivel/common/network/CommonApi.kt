@@ -1,12 +1,16 @@
 package com.telrivel.common.network
 
+import com.telrivel.common.model.DoctorMessage
 import com.telrivel.common.model.WeatherResponse
+import com.telrivel.common.network.entity.DoctorLinkResponse
+import com.telrivel.common.network.entity.InviteDoctorRequest
 import com.telrivel.common.network.entity.UploadFilesResponse
 import com.telrivel.common.network.entity.UserProfileResponse
 import io.reactivex.Observable
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import retrofit2.http.Body
+import retrofit2.http.DELETE
 import retrofit2.http.GET
 import retrofit2.http.Multipart
 import retrofit2.http.POST
@@ -34,4 +38,25 @@ interface CommonApi {
 
     @PUT("users/{id}")
     fun updateUser(@Path("id") id: Long, @Body user: UserProfileResponse): Observable<UserProfileResponse>
+
+    // doctor
+    /** The signed-in user's doctor link. */
+    @GET("doctor")
+    fun getMyDoctor(): Observable<DoctorLinkResponse>
+
+    /** Invites a doctor; the link stays pending until the doctor accepts. */
+    @POST("doctor/invite")
+    fun inviteDoctor(@Body request: InviteDoctorRequest): Observable<DoctorLinkResponse>
+
+    /** Removes the link (accepted or pending). */
+    @DELETE("doctor")
+    fun deleteDoctor(): Observable<DoctorLinkResponse>
+
+    /** The doctor's messages to the user. */
+    @GET("doctor/messages")
+    fun getDoctorMessages(): Observable<List<DoctorMessage>>
+
+    /** Marks the doctor's messages read and returns them. */
+    @POST("doctor/messages/read")
+    fun readDoctorMessages(): Observable<List<DoctorMessage>>
 }

@@ -1,7 +1,14 @@
 package com.telrivel.common.di.doctormessage
 
+import com.telrivel.common.network.CommonApi
+import com.telrivel.common.ui.doctormessage.DoctorMessagePresenter
 import dagger.Module
+import dagger.Provides
 
-/** Dagger module of the DoctorMessage subcomponent. Provides nothing yet. */
+/** Dagger module of the DoctorMessage subcomponent. */
 @Module
-class DoctorMessageModule
+class DoctorMessageModule {
+
+    @Provides
+    fun providesPresenter(api: CommonApi): DoctorMessagePresenter = DoctorMessagePresenter(api)
+}

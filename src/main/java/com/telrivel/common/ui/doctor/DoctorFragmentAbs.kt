@@ -5,16 +5,24 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import com.telrivel.common.R
+import com.telrivel.common.base.BaseMvpFragment
+import com.telrivel.common.network.entity.DoctorLinkResponse
 import com.telrivel.common.ui.intivedoctor.InviteDoctorFragmentAbs
 import com.telrivel.common.ui.searchdoctor.SearchDoctorFragmentAbs
+import javax.inject.Inject
 
-/** Doctor screen; the app subclasses it (public no-arg constructor). */
-abstract class DoctorFragmentAbs : Fragment() {
+/**
+ * The user's doctor: name and email, the pending-provider message while the invitation waits, and
+ * deleting the link after a question. Without a doctor it offers to invite or search one. The app
+ * subclasses it (public no-arg constructor).
+ */
+abstract class DoctorFragmentAbs : BaseMvpFragment<DoctorView, DoctorPresenter>(), DoctorView {
 
-    /** Builds this screen's subcomponent and injects it; called from onCreate. */
-    abstract fun injectPresenter()
+    @Inject
+    lateinit var mPresenter: DoctorPresenter
 
     abstract fun getSearchDoctorFragmentClass(): Class<SearchDoctorFragmentAbs>
 
@@ -26,12 +34,38 @@ abstract class DoctorFragmentAbs : Fragment() {
 
     abstract fun getInviteDoctorFragmentClass(): Class<InviteDoctorFragmentAbs>
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        injectPresenter()
+    override fun createPresenter(): DoctorPresenter = mPresenter
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+        inflater.inflate(R.layout.fragment_doctor, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        view.findViewById<TextView>(R.id.doctor_pending).setText(getPendingProviderMessage())
+        view.findViewById<View>(R.id.doctor_invite).setOnClickListener { open(getInviteDoctorFragmentClass()) }
+        view.findViewById<View>(R.id.doctor_search).setOnClickListener { open(getSearchDoctorFragmentClass()) }
+        view.findViewById<View>(R.id.doctor_delete).setOnClickListener {
+            AlertDialog.Builder(requireContext())
+                .setMessage(getDeleteDoctorMessageResId())
+                .setPositiveButton(android.R.string.ok) { _, _ -> presenter.delete() }
+                .setNegativeButton(android.R.string.cancel, null)
+                .show()
+        }
+        presenter.load()
     }
 
-    // Placeholder content until the screen is built.
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
-        TextView(inflater.context).apply { setText(R.string.common_screen_doctor) }
+    override fun showLink(link: DoctorLinkResponse) {
+        val view = view ?: return
+        val doctor = link.doctor ?: link.pendingDoctor
+        view.findViewById<TextView>(R.id.doctor_name).text =
+            doctor?.let { "${it.fullName}\n${it.email}" } ?: getString(R.string.doctor_none)
+        view.findViewById<View>(R.id.doctor_pending).visibility = if (link.pendingDoctor != null) View.VISIBLE else View.GONE
+        view.findViewById<View>(R.id.doctor_delete).visibility = if (doctor != null) View.VISIBLE else View.GONE
+        view.findViewById<View>(R.id.doctor_invite).visibility = if (doctor == null) View.VISIBLE else View.GONE
+        view.findViewById<View>(R.id.doctor_search).visibility = if (doctor == null) View.VISIBLE else View.GONE
+    }
+
+    private fun open(cls: Class<out Fragment>) {
+        mAppActivity.mBackstack?.push(cls.getDeclaredConstructor().newInstance())
+    }
 }

@@ -13,11 +13,16 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.telrivel.common.R
 import com.telrivel.common.base.BaseMvpFragment
+import com.telrivel.common.model.DoctorMessage
+import com.telrivel.common.network.CommonApi
 import com.telrivel.common.ui.doctormessage.DoctorMessageFragmentAbs
 import com.telrivel.common.ui.editprofile.EditProfileFragmentAbs
 import com.telrivel.common.ui.inspiration.InspirationMessagesFragmentAbs
 import com.telrivel.common.ui.news.NewsFragmentAbs
 import com.telrivel.common.ui.survey.SurveyFragmentAbs
+import com.telrivel.common.utils.BaseObserver
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 
 /**
@@ -28,6 +33,9 @@ abstract class HomeFragmentAbs : BaseMvpFragment<HomeViewCommon, HomePresenterCo
 
     @Inject
     lateinit var mPresenter: HomePresenterCommon
+
+    @Inject
+    lateinit var mCommonApi: CommonApi
 
     abstract fun getDoctorMessagePick(): LinearLayout?
     abstract fun getNewPick(): LinearLayout?
@@ -56,6 +64,7 @@ abstract class HomeFragmentAbs : BaseMvpFragment<HomeViewCommon, HomePresenterCo
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        getIvDoctorMessageBadge()?.visibility = View.GONE
         getIvCustomPick()?.setImageResource(getCustomPickIconId())
         getTvCustomPick()?.setText(getCustomPickStringId())
         getMCustomPick()?.setOnClickListener { onDefaultTopPickClick() }
@@ -79,6 +88,20 @@ abstract class HomeFragmentAbs : BaseMvpFragment<HomeViewCommon, HomePresenterCo
     override fun onResume() {
         super.onResume()
         mAppActivity.title = getTitle()
+        showDoctorMessageBadge()
+    }
+
+    /** The doctor-message badge shows while the doctor has unread messages. */
+    private fun showDoctorMessageBadge() {
+        mPresenter.mDisposable?.add(mCommonApi.getDoctorMessages()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(object : BaseObserver<List<DoctorMessage>>() {
+                    override fun onNext(messages: List<DoctorMessage>) {
+                        if (view == null) return
+                        getIvDoctorMessageBadge()?.visibility = if (messages.any { !it.read }) View.VISIBLE else View.GONE
+                    }
+                }))
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {

@@ -4,17 +4,22 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
-import androidx.fragment.app.Fragment
 import com.telrivel.common.R
+import com.telrivel.common.base.BaseMvpFragment
 import com.telrivel.common.ui.doctor.DoctorFragmentAbs
 import com.telrivel.common.ui.profile.ProfileFragmentAbs
+import javax.inject.Inject
 
-/** Invite doctor screen; the app subclasses it (public no-arg constructor). */
-abstract class InviteDoctorFragmentAbs : Fragment() {
+/**
+ * Invites a doctor of the app's specialization by name and email; once sent, shows the
+ * pending-provider message and goes back. The app subclasses it (public no-arg constructor).
+ */
+abstract class InviteDoctorFragmentAbs : BaseMvpFragment<InviteDoctorView, InviteDoctorPresenter>(), InviteDoctorView {
 
-    /** Builds this screen's subcomponent and injects it; called from onCreate. */
-    abstract fun injectPresenter()
+    @Inject
+    lateinit var mPresenter: InviteDoctorPresenter
 
     abstract fun getProfileFragmentClass(): Class<ProfileFragmentAbs>
 
@@ -25,12 +30,22 @@ abstract class InviteDoctorFragmentAbs : Fragment() {
     /** String resource id. */
     abstract fun getPendingProviderMessage(): Int
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        injectPresenter()
+    override fun createPresenter(): InviteDoctorPresenter = mPresenter
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+        inflater.inflate(R.layout.fragment_invite_doctor, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        view.findViewById<TextView>(R.id.invite_specialization).text = getDoctorSpecialization()
+        view.findViewById<View>(R.id.invite_send).setOnClickListener {
+            presenter.invite(view.findViewById<EditText>(R.id.invite_name).text.toString(),
+                view.findViewById<EditText>(R.id.invite_email).text.toString(), getDoctorSpecialization())
+        }
     }
 
-    // Placeholder content until the screen is built.
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
-        TextView(inflater.context).apply { setText(R.string.common_screen_invite_doctor) }
+    override fun onInvited() {
+        toast(getPendingProviderMessage())
+        mAppActivity.mBackstack?.pop()
+    }
 }

@@ -1,0 +1,34 @@
+package com.telrivel.common.ui.doctor
+
+import com.telrivel.common.R
+import com.telrivel.common.base.BaseRxPresenter
+import com.telrivel.common.network.CommonApi
+import com.telrivel.common.network.entity.DoctorLinkResponse
+import com.telrivel.common.utils.BaseObserver
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+
+/** Loads the user's doctor link from the server and deletes it. */
+class DoctorPresenter(private val api: CommonApi) : BaseRxPresenter<DoctorView>() {
+
+    fun load() = send(api.getMyDoctor())
+
+    fun delete() = send(api.deleteDoctor())
+
+    private fun send(call: Observable<DoctorLinkResponse>) {
+        mDisposable?.add(call
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(object : BaseObserver<DoctorLinkResponse>() {
+                    override fun onNext(link: DoctorLinkResponse) {
+                        view?.showLink(link)
+                    }
+
+                    override fun onError(e: Throwable) {
+                        super.onError(e)
+                        view?.toast(R.string.doctor_failed)
+                    }
+                }))
+    }
+}
