@@ -122,12 +122,20 @@ public class StubServer {
     public final List<String> log = new ArrayList<>();
     public final Accounts accounts = new Accounts(this);
     public final DoctorLinks doctorLinks = new DoctorLinks(this);
+    public final Versions versions = new Versions(this);
+    public final Trackers trackers = new Trackers(this);
+    public final Community community = new Community(this);
 
     public StubServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::serve);
         accounts.register();
         doctorLinks.register();
+        versions.register();
+        trackers.register();
+        new Weather(this, trackers).register();
+        new Tracking(this).register();
+        community.register();
     }
 
     public static StubServer start(int port) throws IOException {
