@@ -122,6 +122,7 @@ public class StubServer {
     public final List<String> log = new ArrayList<>();
     public final Accounts accounts = new Accounts(this);
     public final Trackers trackers = new Trackers(this);
+    public final Medications medications = new Medications(this, trackers);
 
     public StubServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -129,6 +130,7 @@ public class StubServer {
         accounts.register();
         trackers.register();
         new Weather(this, trackers).register();
+        medications.register();
     }
 
     public static StubServer start(int port) throws IOException {

@@ -50,3 +50,10 @@ class Medication() : Parcelable, Serializable {
         override fun newArray(size: Int): Array<Medication?> = arrayOfNulls(size)
     }
 }
+
+/** Makes [medications] (the user's list from the server, with the server's ids) the content of the Medication box. */
+fun io.objectbox.BoxStore.storeMedications(medications: List<Medication>) {
+    val box = boxFor(Medication::class.java)
+    box.removeAll()
+    box.put(medications)
+}

@@ -1,5 +1,6 @@
 package com.telrivel.common.network
 
+import com.telrivel.common.model.Medication
 import com.telrivel.common.model.WeatherResponse
 import com.telrivel.common.network.entity.UploadFilesResponse
 import com.telrivel.common.network.entity.UserProfileResponse
@@ -34,4 +35,24 @@ interface CommonApi {
 
     @PUT("users/{id}")
     fun updateUser(@Path("id") id: Long, @Body user: UserProfileResponse): Observable<UserProfileResponse>
+
+    // medications
+    /** The catalogue: the shared medications and those the user created. */
+    @GET("medications")
+    fun getMedications(): Observable<List<Medication>>
+
+    /** A new medication (name and preventive); it joins the catalogue and the user's list. */
+    @POST("medications")
+    fun createMedication(@Body medication: Medication): Observable<Medication>
+
+    @GET("user-medications")
+    fun getUserMedications(): Observable<List<Medication>>
+
+    /** Makes these medications (by id) the user's list; returns the new list. */
+    @PUT("user-medications")
+    fun updateUserMedications(@Body medications: List<Medication>): Observable<List<Medication>>
+
+    /** Sets the medications taken on a tracker (medicationId and count; a count of 0 drops one). */
+    @PUT("trackers/{id}/medications")
+    fun sendMedicationBatch(@Path("id") trackerId: Long, @Body medications: List<Medication>): Observable<List<Medication>>
 }

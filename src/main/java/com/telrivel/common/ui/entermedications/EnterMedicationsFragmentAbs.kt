@@ -3,10 +3,13 @@ package com.telrivel.common.ui.entermedications
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import android.text.InputType
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.CheckBox
+import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -20,9 +23,10 @@ import java.io.Serializable
 import javax.inject.Inject
 
 /**
- * Lists the medications of a tracker and saves them. With a target fragment the list goes back
- * to it as the "request_medications" extra; otherwise the insights screen opens when asked to.
- * Built in code.
+ * Marks which of the user's medications were taken on a tracker's day: a check box for each
+ * preventive one, a quantity for each as-needed one. Saved on the tracker; with a target fragment
+ * the list goes back to it as the "request_medications" extra, otherwise this screen closes and
+ * the insights screen opens when asked to. Built in code.
  */
 abstract class EnterMedicationsFragmentAbs : BaseMvpFragment<EnterMedicationsViewCommon, EnterMedicationsPresenter>(),
         EnterMedicationsViewCommon {
@@ -36,6 +40,9 @@ abstract class EnterMedicationsFragmentAbs : BaseMvpFragment<EnterMedicationsVie
 
     private var isCreateMedications = false
     private var showInsights = false
+    private var rows: LinearLayout? = null
+    /** Each shown medication with the count its view holds. */
+    private val inputs = mutableListOf<Pair<Medication, () -> Int>>()
 
     override fun createPresenter(): EnterMedicationsPresenter = mPresenter
 
@@ -58,9 +65,8 @@ abstract class EnterMedicationsFragmentAbs : BaseMvpFragment<EnterMedicationsVie
             setPadding(pad, pad, pad, pad)
         }
         root.addView(TextView(context).apply { setText(getMedsTitle()) })
-        val meds = mPresenter.medications
-        if (meds.isEmpty()) root.addView(TextView(context).apply { setText(R.string.s1_no_medications) })
-        meds.forEach { root.addView(TextView(context).apply { text = "${it.name ?: ""} × ${it.count ?: 0}" }) }
+        rows = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
+        root.addView(rows)
         root.addView(Button(context).apply {
             setText(R.string.s1_add_medication)
             setOnClickListener {
@@ -70,11 +76,63 @@ abstract class EnterMedicationsFragmentAbs : BaseMvpFragment<EnterMedicationsVie
         root.addView(Button(context).apply {
             setText(R.string.s1_done)
             setOnClickListener {
+                mPresenter.medications = ArrayList(inputs.mapNotNull { (medication, count) ->
+                    count().takeIf { it > 0 }?.let {
+                        Medication().apply {
+                            medicationId = medication.id
+                            name = medication.name
+                            this.count = it
+                            preventive = medication.preventive
+                        }
+                    }
+                })
                 showProgress(true)
                 mPresenter.sendMedicationBatch()
             }
         })
         return root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        mPresenter.loadMedications()
+    }
+
+    override fun onDestroyView() {
+        rows = null
+        inputs.clear()
+        super.onDestroyView()
+    }
+
+    override fun showMedications(medications: List<Medication>) {
+        val rows = rows ?: return
+        val context = rows.context
+        rows.removeAllViews()
+        inputs.clear()
+        if (medications.isEmpty()) rows.addView(TextView(context).apply { setText(R.string.s1_no_medications) })
+        medications.forEach { medication ->
+            val taken = mPresenter.medications.firstOrNull { it.medicationId == medication.id }?.count ?: 0
+            if (medication.preventive == 1) {
+                val box = CheckBox(context).apply {
+                    text = medication.name
+                    isChecked = taken > 0
+                }
+                rows.addView(box)
+                inputs.add(medication to { if (box.isChecked) 1 else 0 })
+            } else {
+                val row = LinearLayout(context).apply { orientation = LinearLayout.HORIZONTAL }
+                row.addView(TextView(context).apply { text = medication.name },
+                        LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f))
+                val quantity = EditText(context).apply {
+                    inputType = InputType.TYPE_CLASS_NUMBER
+                    setHint(R.string.home_med_quantity)
+                    if (taken > 0) setText(taken.toString())
+                }
+                row.addView(quantity)
+                rows.addView(row)
+                inputs.add(medication to { quantity.text.toString().toIntOrNull() ?: 0 })
+            }
+        }
     }
 
     override fun onMedicationsSaved() {
@@ -83,10 +141,9 @@ abstract class EnterMedicationsFragmentAbs : BaseMvpFragment<EnterMedicationsVie
             val data = Intent().putParcelableArrayListExtra(EXTRA_MEDICATIONS, mPresenter.medications)
             target.onActivityResult(targetRequestCode, Activity.RESULT_OK, data)
             mAppActivity.mBackstack?.pop()
-        } else if (showInsights) {
-            mAppActivity.mBackstack?.push(InsightsNewFragmentAbs.newInstance(getInsightsFragmentClass(), true))
         } else {
             mAppActivity.mBackstack?.pop()
+            if (showInsights) mAppActivity.mBackstack?.push(InsightsNewFragmentAbs.newInstance(getInsightsFragmentClass(), true))
         }
     }
 
@@ -101,7 +158,7 @@ abstract class EnterMedicationsFragmentAbs : BaseMvpFragment<EnterMedicationsVie
 
         /**
          * [showInsights]: open the insights screen after saving (when there is no target
-         * fragment to return the list to).
+         * fragment to return the list to). [medications]: those already taken on the tracker.
          */
         @JvmStatic
         fun newInstance(cls: Class<out EnterMedicationsFragmentAbs>, dtoId: Long, date: String,
