@@ -123,6 +123,7 @@ public class StubServer {
     public final Accounts accounts = new Accounts(this);
     public final Trackers trackers = new Trackers(this);
     public final Medications medications = new Medications(this, trackers);
+    public final Versions versions = new Versions(this);
 
     public StubServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -131,6 +132,7 @@ public class StubServer {
         trackers.register();
         new Weather(this, trackers).register();
         medications.register();
+        versions.register();
     }
 
     public static StubServer start(int port) throws IOException {

@@ -2,13 +2,17 @@ package com.telrivel.common.network
 
 import com.telrivel.common.model.Medication
 import com.telrivel.common.model.WeatherResponse
+import com.telrivel.common.network.entity.AuthRequest
+import com.telrivel.common.network.entity.AuthResponse
 import com.telrivel.common.network.entity.UploadFilesResponse
 import com.telrivel.common.network.entity.UserProfileResponse
+import com.telrivel.common.network.entity.VersionResponse
 import io.reactivex.Observable
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import retrofit2.http.Body
 import retrofit2.http.GET
+import retrofit2.http.Header
 import retrofit2.http.Multipart
 import retrofit2.http.POST
 import retrofit2.http.PUT
@@ -55,4 +59,15 @@ interface CommonApi {
     /** Sets the medications taken on a tracker (medicationId and count; a count of 0 drops one). */
     @PUT("trackers/{id}/medications")
     fun sendMedicationBatch(@Path("id") trackerId: Long, @Body medications: List<Medication>): Observable<List<Medication>>
+
+    // start
+    @POST("auth/login")
+    fun login(@Body request: AuthRequest): Observable<AuthResponse>
+
+    @POST("auth/register")
+    fun register(@Body request: AuthRequest): Observable<AuthResponse>
+
+    /** appVersion: "android-" and the app's version name, e.g. "android-4.87". */
+    @GET("version")
+    fun checkVersion(@Header("app-version") appVersion: String): Observable<VersionResponse>
 }
