@@ -125,6 +125,7 @@ public class StubServer {
     public final Versions versions = new Versions(this);
     public final Trackers trackers = new Trackers(this);
     public final Community community = new Community(this);
+    public final Medications medications = new Medications(this, trackers);
 
     public StubServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -136,6 +137,7 @@ public class StubServer {
         new Weather(this, trackers).register();
         new Tracking(this).register();
         community.register();
+        medications.register();
     }
 
     public static StubServer start(int port) throws IOException {

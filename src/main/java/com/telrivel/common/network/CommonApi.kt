@@ -1,6 +1,7 @@
 package com.telrivel.common.network
 
 import com.telrivel.common.model.DoctorMessage
+import com.telrivel.common.model.Medication
 import com.telrivel.common.model.WeatherResponse
 import com.telrivel.common.network.entity.DoctorLinkResponse
 import com.telrivel.common.network.entity.InviteDoctorRequest
@@ -66,6 +67,25 @@ interface CommonApi {
     /** Marks the doctor's messages read and returns them. */
     @POST("doctor/messages/read")
     fun readDoctorMessages(): Observable<List<DoctorMessage>>
+    // medications
+    /** The catalogue: the shared medications and those the user created. */
+    @GET("medications")
+    fun getMedications(): Observable<List<Medication>>
+
+    /** A new medication (name and preventive); it joins the catalogue and the user's list. */
+    @POST("medications")
+    fun createMedication(@Body medication: Medication): Observable<Medication>
+
+    @GET("user-medications")
+    fun getUserMedications(): Observable<List<Medication>>
+
+    /** Makes these medications (by id) the user's list; returns the new list. */
+    @PUT("user-medications")
+    fun updateUserMedications(@Body medications: List<Medication>): Observable<List<Medication>>
+
+    /** Sets the medications taken on a tracker (medicationId and count; a count of 0 drops one). */
+    @PUT("trackers/{id}/medications")
+    fun sendMedicationBatch(@Path("id") trackerId: Long, @Body medications: List<Medication>): Observable<List<Medication>>
 
     // start
     @POST("auth/login")
