@@ -126,6 +126,7 @@ public class StubServer {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::serve);
         accounts.register();
+        new Reports(this).register();
     }
 
     public static StubServer start(int port) throws IOException {

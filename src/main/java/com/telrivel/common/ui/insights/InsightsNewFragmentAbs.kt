@@ -17,7 +17,8 @@ import com.telrivel.common.utils.SharedPrefersUtils
 import javax.inject.Inject
 
 /**
- * Insights screen base, shown after a tracker is saved (or from the menu). Built in code.
+ * Insights screen base, shown after a tracker is saved (or from the menu): today's insight loaded by
+ * the presenter. Built in code.
  */
 abstract class InsightsNewFragmentAbs : BaseMvpFragment<InsightsViewCommon, InsightsPresenterAbs>(), InsightsViewCommon {
 
@@ -45,6 +46,7 @@ abstract class InsightsNewFragmentAbs : BaseMvpFragment<InsightsViewCommon, Insi
             gravity = Gravity.CENTER_HORIZONTAL
             setPadding(pad, pad, pad, pad)
             addView(TextView(context).apply { setText(R.string.s1_insights_title) })
+            addView(TextView(context).apply { id = R.id.tv_insight_counts })
             if (isAfterTracker) addView(Button(context).apply {
                 setText(R.string.s1_done)
                 setOnClickListener {
@@ -52,6 +54,18 @@ abstract class InsightsNewFragmentAbs : BaseMvpFragment<InsightsViewCommon, Insi
                 }
             })
         }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        mPresenter.loadInsight()
+    }
+
+    override fun showInsight(count: Int, countBefore: Int, plateletLastEntry: Int) {
+        view?.findViewById<TextView>(R.id.tv_insight_counts)?.text = listOf(
+                getString(R.string.insights_days_tracked, count),
+                getString(R.string.insights_days_before, countBefore),
+                getString(R.string.insights_platelet_last, plateletLastEntry)).joinToString("\n")
     }
 
     companion object {

@@ -50,6 +50,9 @@ class ReportItem(context: Context, private val rows: Int) : View(context) {
         invalidate()
     }
 
+    /** Read out by accessibility services: the date, the values and the total. */
+    override fun getContentDescription(): CharSequence = "$date: ${values.joinToString(", ")}; $totalValue"
+
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         setMeasuredDimension(cellWidthPx + 2, 2 * bigCellHeightPx + rows * (cellHeightPx + 2))
     }

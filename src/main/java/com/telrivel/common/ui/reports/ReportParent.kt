@@ -1,17 +1,21 @@
 package com.telrivel.common.ui.reports
 
 import android.os.Bundle
+import android.view.Menu
+import android.view.MenuItem
 import android.view.View
 import android.widget.HorizontalScrollView
 import android.widget.SeekBar
 import android.widget.TextView
+import com.telrivel.common.R
 import com.telrivel.common.base.BaseMvpFragment
 
 /**
  * Host of the report tabs. The subclass sets [firstScrollPanel], [secondScrollPanel] (the
  * medication tables) and [seek] in onCreateView; the seek bar scrolls the tables and the current
  * tab together. Tabs report their widths through [resizePanel] and their grid through
- * [generateMedications].
+ * [generateMedications]. The options menu gets "Generate PDF" (the presenter's share action) and
+ * "Share screenshot" ([onShareScreenshotClicked]).
  */
 abstract class ReportParent<V : ReportsViewCommon, P : ReportPresenterAbs<V>> :
         BaseMvpFragment<V, P>(), ResizeTreatmentPanel, GenerateMedicationsListener {
@@ -39,6 +43,30 @@ abstract class ReportParent<V : ReportsViewCommon, P : ReportPresenterAbs<V>> :
         seek = null
         medicationPreview = null
         super.onDestroyView()
+    }
+
+    override fun onPrepareOptionsMenu(menu: Menu) {
+        super.onPrepareOptionsMenu(menu)
+        if (menu.findItem(R.id.action_generate_pdf) == null) {
+            menu.add(Menu.NONE, R.id.action_generate_pdf, Menu.NONE, R.string.reports_generate_pdf)
+            menu.add(Menu.NONE, R.id.action_share_screenshot, Menu.NONE, R.string.reports_share_screenshot)
+        }
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean = when (item.itemId) {
+        R.id.action_generate_pdf -> {
+            presenter.onShareClicked()
+            true
+        }
+        R.id.action_share_screenshot -> {
+            onShareScreenshotClicked()
+            true
+        }
+        else -> super.onOptionsItemSelected(item)
+    }
+
+    /** Screenshot share action; the app starts its screenshot flow here. */
+    open fun onShareScreenshotClicked() {
     }
 
     /** Seek position as a fraction 0..1 (0 without a seek bar). */

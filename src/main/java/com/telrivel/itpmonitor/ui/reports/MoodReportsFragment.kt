@@ -229,28 +229,28 @@ class MoodReportsFragment() : Report() {
             initChart(
                 angryMoodChart,
                 squareSize + 1.5F,
-                mTiredMood.size,
+                mAngryMood.size,
                 mAngryMood,
                 params
             )
             initChart(
                 confusedMoodChart,
                 squareSize + 1.5F,
-                mTiredMood.size,
+                mConfusedMood.size,
                 mConfusedMood,
                 params
             )
             initChart(
                 happyMoodChart,
                 squareSize + 1.5F,
-                mTiredMood.size,
+                mHappyMood.size,
                 mHappyMood,
                 params
             )
             initChart(
                 energeticMoodChart,
                 squareSize + 1.5F,
-                mTiredMood.size,
+                mEnergeticMood.size,
                 mEnergeticMood,
                 params
             )

@@ -154,8 +154,7 @@ class PlateletReportsFragment : Report() {
 
             val stressDrawable =
                 context?.let { ctx -> resources.getDrawable(R.drawable.ic_stress_small) }
-            // Stress is matched to a platelet day by key here, unlike generateData, which matches
-            // by position.
+            // Stress is matched to a platelet day by key.
             val stressItem = stress?.firstOrNull { it?.key.equals(plateletItem.key) }
 
             var stressLevel = 0.0
@@ -389,7 +388,6 @@ class PlateletReportsFragment : Report() {
     ): MutableMap<Long, ChartModel> {
         val data = mutableMapOf<Long, ChartModel>()
 
-        var pos = 0
         if (mPlatelet != null) {
             if (mStress == null) {
                 for (it in mPlatelet) {
@@ -401,11 +399,9 @@ class PlateletReportsFragment : Report() {
             } else {
                 for (it in mPlatelet) {
                     val index = DateUtility.stringToDateInMilliseconds(it.key)
-                    // Stress is paired with platelet items by position, not by key, so this relies
-                    // on both lists being sorted the same way and on mStress having at least as
-                    // many items as mPlatelet.
-                    data[index] = ChartModel(mStress[pos].stressStats.averageStress.toInt())
-                    pos++
+                    // Stress is matched to a platelet day by key; a day without stress gets 0.
+                    val stressItem = mStress.firstOrNull { stress -> stress.key == it.key }
+                    data[index] = ChartModel(stressItem?.stressStats?.averageStress?.toInt() ?: 0)
                 }
             }
         }

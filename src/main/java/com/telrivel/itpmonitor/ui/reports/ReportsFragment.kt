@@ -273,6 +273,10 @@ class ReportsFragment : ReportParent<ReportsView, ReportsPresenter>(), ReportsVi
 		corner?.visibility = View.INVISIBLE
 	}
 
+	override fun onShareScreenshotClicked() {
+		mPresenter.onTakeScreenshotClicked()
+	}
+
 	override fun onTakeScreenshot() {
 		val view = activity?.window?.decorView?.findViewById<View>(android.R.id.content)
 		view?.let { mPresenter.storeScreenshot(mPresenter.getScreenshot(it)) }
@@ -596,14 +600,14 @@ class ReportsFragment : ReportParent<ReportsView, ReportsPresenter>(), ReportsVi
 	private fun dataProcessing(reports: ReportsResponse?, squareMargin: Int = 1, squareSize: Float = 30f) {
 
 		// Entry 0 of medications feeds the as-needed rows and entry 1 the preventive rows. A null
-		// response or null medications gives empty lists, which still clears the tables.
+		// response, null medications or a missing entry gives empty lists, which still clears the tables.
 		val asNeededList: List<StatsAsNeededItem> = reports?.medications
-				?.get(0)
+				?.getOrNull(0)
 				?.map { StatsAsNeededItem(it.key, it.value) }
 				?: listOf()
 
 		val preventiveList: List<StatsPreventiveItem> = reports?.medications
-				?.get(1)
+				?.getOrNull(1)
 				?.map { StatsPreventiveItem(it.key, it.value) }
 				?: listOf()
 

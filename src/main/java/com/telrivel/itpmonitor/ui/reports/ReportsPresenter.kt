@@ -8,6 +8,7 @@ import android.os.Environment
 import android.view.View
 import com.telrivel.common.db.UserDao
 import com.telrivel.common.model.MoodStatistics
+import com.telrivel.common.network.ServerConfig
 import com.telrivel.common.ui.reports.ReportPresenterAbs
 import com.telrivel.common.utils.BaseObserver
 import com.telrivel.common.utils.DialogManager
@@ -187,7 +188,7 @@ class ReportsPresenter @Inject constructor(
         val days = Days.daysBetween(fromDate.withTimeAtStartOfDay(), toDate.withTimeAtStartOfDay())
         val daysNumber = days.days
 
-        val link = "https://pdf.report-service.example/get?access-token=${prefs.getAccessToken()}&from=$fromDateStr&to=$toDateStr&days=$daysNumber"
+        val link = ServerConfig.url("https://pdf.report-service.example/get") + "?access-token=${prefs.getAccessToken()}&from=$fromDateStr&to=$toDateStr&days=$daysNumber"
 
         val uri = Uri.parse(link)
 

@@ -37,6 +37,9 @@ class MoodChartImproved @JvmOverloads constructor(context: Context, attrs: Attri
         requestLayout()
     }
 
+    /** Read out by accessibility services: the values shown. */
+    override fun getContentDescription(): CharSequence = values.take(countOfItems).joinToString(", ")
+
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         setMeasuredDimension(maxOf(countOfItems * widthOfColumn, suggestedMinimumWidth),
                 getDefaultSize(maxOf(widthOfColumn, suggestedMinimumHeight), heightMeasureSpec))
