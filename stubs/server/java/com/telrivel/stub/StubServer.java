@@ -138,6 +138,7 @@ public class StubServer {
         new Tracking(this).register();
         community.register();
         medications.register();
+        new Reports(this).register();
     }
 
     public static StubServer start(int port) throws IOException {
