@@ -122,12 +122,14 @@ public class StubServer {
     public final List<String> log = new ArrayList<>();
     public final Accounts accounts = new Accounts(this);
     public final Community community = new Community(this);
+    public final Content content = new Content(this);
 
     public StubServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::serve);
         accounts.register();
         community.register();
+        content.register();
     }
 
     public static StubServer start(int port) throws IOException {

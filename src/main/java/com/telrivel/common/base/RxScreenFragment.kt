@@ -87,7 +87,7 @@ abstract class RxScreenFragment : Fragment() {
         const val ARG_ID = "arg_id"
 
         @JvmStatic
-        fun <T : Fragment> newScreen(cls: Class<T>, id: Long = 0): T =
+        fun <T : Fragment> newScreen(cls: Class<out T>, id: Long = 0): T =
                 cls.getDeclaredConstructor().newInstance().apply { arguments = Bundle().apply { putLong(ARG_ID, id) } }
     }
 }

@@ -2,14 +2,21 @@ package com.telrivel.common.network
 
 import com.telrivel.common.model.WeatherResponse
 import com.telrivel.common.network.entity.Conversation
+import com.telrivel.common.network.entity.Feedback
+import com.telrivel.common.network.entity.NewsItem
 import com.telrivel.common.network.entity.PostReport
 import com.telrivel.common.network.entity.PublicProfile
+import com.telrivel.common.network.entity.Story
+import com.telrivel.common.network.entity.SurveyAnswers
+import com.telrivel.common.network.entity.SurveyQuestion
+import com.telrivel.common.network.entity.TrackerNote
 import com.telrivel.common.network.entity.UploadFilesResponse
 import com.telrivel.common.network.entity.UserProfileResponse
 import io.reactivex.Observable
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import retrofit2.http.Body
+import retrofit2.http.DELETE
 import retrofit2.http.GET
 import retrofit2.http.Multipart
 import retrofit2.http.POST
@@ -58,4 +65,39 @@ interface CommonApi {
 
     @GET("profiles/{id}")
     fun getPublicProfile(@Path("id") userId: Long): Observable<PublicProfile>
+
+    // news, inspiration, survey, feedback, notes
+    @GET("news")
+    fun getNews(): Observable<List<NewsItem>>
+
+    @GET("news/favorites")
+    fun getFavoriteNews(): Observable<List<NewsItem>>
+
+    @POST("news/{id}/favorite")
+    fun addFavoriteNews(@Path("id") id: Long): Observable<NewsItem>
+
+    @DELETE("news/{id}/favorite")
+    fun removeFavoriteNews(@Path("id") id: Long): Observable<NewsItem>
+
+    @GET("inspiration/stories")
+    fun getInspirationStories(): Observable<List<Story>>
+
+    @GET("inspiration/messages")
+    fun getInspirationMessages(): Observable<List<Story>>
+
+    @GET("survey")
+    fun getSurvey(): Observable<List<SurveyQuestion>>
+
+    @POST("survey/answers")
+    fun sendSurveyAnswers(@Body answers: SurveyAnswers): Observable<SurveyAnswers>
+
+    @POST("feedback")
+    fun sendFeedback(@Body feedback: Feedback): Observable<Feedback>
+
+    /** The notes of the user's trackers, newest first. */
+    @GET("notes")
+    fun getNotes(): Observable<List<TrackerNote>>
+
+    @PUT("notes/{id}")
+    fun updateNote(@Path("id") trackerId: Long, @Body note: TrackerNote): Observable<TrackerNote>
 }

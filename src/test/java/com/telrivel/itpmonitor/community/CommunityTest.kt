@@ -1,47 +1,25 @@
 package com.telrivel.itpmonitor.community
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
-import android.widget.LinearLayout
-import android.widget.TextView
-import androidx.fragment.app.Fragment
 import com.telrivel.itpmonitor.R
 import com.telrivel.itpmonitor.TestServer
-import com.telrivel.itpmonitor.ui.community.CommunityFragment
 import com.telrivel.itpmonitor.ui.conversation.ConversationFragment
-import com.telrivel.itpmonitor.ui.main.MainActivity
 import com.telrivel.itpmonitor.ui.profileconversaiton.ProfileConversationFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import unnamed.ReportPostFragment
 
 @RunWith(RobolectricTestRunner::class)
-class CommunityTest {
+class CommunityTest : ScreenTest() {
     private val stub = TestServer.server.community
-    private lateinit var activity: MainActivity
 
-    private fun start() {
-        me = TestServer.signIn().id
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        activity.mBackstack!!.push(activity.getCommunityFragmentClass().newInstance())
-        TestServer.waitUntil { screen() is CommunityFragment }
-    }
-
-    private var me = 0L
-    private fun screen(): Fragment? = activity.supportFragmentManager.findFragmentById(R.id.container)
-    private fun <T : View> view(id: Int): T = screen()!!.requireView().findViewById(id)
-    private fun rows(): List<ViewGroup> {
-        val l = screen()?.view?.findViewById<LinearLayout>(R.id.cm_items) ?: return emptyList()
-        return (0 until l.childCount).map { l.getChildAt(it) as ViewGroup }
-    }
-    private fun label(row: ViewGroup) = (row.getChildAt(0) as TextView).text.toString()
+    private fun start() = start { it.getCommunityFragmentClass().newInstance() }
 
     private fun post(title: String, text: String) {
         view<Button>(R.id.cm_primary).performClick()
