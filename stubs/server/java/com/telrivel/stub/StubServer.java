@@ -121,6 +121,8 @@ public class StubServer {
     /** Every request the server received, as "METHOD path", for tests that check what was (not) sent. */
     public final List<String> log = new ArrayList<>();
     public final Accounts accounts = new Accounts(this);
+    public final Versions versions = new Versions(this);
+    public final Trackers trackers = new Trackers(this);
     public final Community community = new Community(this);
     public final Content content = new Content(this);
 
@@ -128,6 +130,10 @@ public class StubServer {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::serve);
         accounts.register();
+        versions.register();
+        trackers.register();
+        new Weather(this, trackers).register();
+        new Tracking(this).register();
         community.register();
         content.register();
     }

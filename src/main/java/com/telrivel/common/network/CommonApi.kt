@@ -1,6 +1,8 @@
 package com.telrivel.common.network
 
 import com.telrivel.common.model.WeatherResponse
+import com.telrivel.common.network.entity.AuthRequest
+import com.telrivel.common.network.entity.AuthResponse
 import com.telrivel.common.network.entity.Conversation
 import com.telrivel.common.network.entity.Feedback
 import com.telrivel.common.network.entity.NewsItem
@@ -12,12 +14,14 @@ import com.telrivel.common.network.entity.SurveyQuestion
 import com.telrivel.common.network.entity.TrackerNote
 import com.telrivel.common.network.entity.UploadFilesResponse
 import com.telrivel.common.network.entity.UserProfileResponse
+import com.telrivel.common.network.entity.VersionResponse
 import io.reactivex.Observable
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.GET
+import retrofit2.http.Header
 import retrofit2.http.Multipart
 import retrofit2.http.POST
 import retrofit2.http.PUT
@@ -44,6 +48,17 @@ interface CommonApi {
 
     @PUT("users/{id}")
     fun updateUser(@Path("id") id: Long, @Body user: UserProfileResponse): Observable<UserProfileResponse>
+
+    // start
+    @POST("auth/login")
+    fun login(@Body request: AuthRequest): Observable<AuthResponse>
+
+    @POST("auth/register")
+    fun register(@Body request: AuthRequest): Observable<AuthResponse>
+
+    /** appVersion: "android-" and the app's version name, e.g. "android-4.87". */
+    @GET("version")
+    fun checkVersion(@Header("app-version") appVersion: String): Observable<VersionResponse>
 
     // community
     /** Conversations, newest first. */

@@ -18,7 +18,8 @@ abstract class AppActivity : AppCompatActivity() {
         mBackstack = Backstack(supportFragmentManager, R.id.container)
     }
 
-    /** The photo dialogs start the camera and the gallery from the activity: their results go to the screen shown. */
+    /** Results of activities started on this activity for a screen (photo pickers) go to the screen shown. */
+    @Suppress("DEPRECATION")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         supportFragmentManager.findFragmentById(R.id.container)?.onActivityResult(requestCode, resultCode, data)
