@@ -126,6 +126,7 @@ public class StubServer {
     public final Trackers trackers = new Trackers(this);
     public final Community community = new Community(this);
     public final Medications medications = new Medications(this, trackers);
+    public final Content content = new Content(this);
 
     public StubServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -139,6 +140,7 @@ public class StubServer {
         community.register();
         medications.register();
         new Reports(this).register();
+        content.register();
     }
 
     public static StubServer start(int port) throws IOException {
