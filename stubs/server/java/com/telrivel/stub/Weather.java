@@ -24,7 +24,6 @@ public class Weather {
 
     void register() {
         server.route("GET", "/darksky/forecast/{key}/{coords}", r -> {
-            if (r.params.get("key").isEmpty()) return StubServer.Reply.error(403, "No API key");
             String[] parts = r.params.get("coords").split(",");
             if (parts.length < 2) return StubServer.Reply.error(400, "Coordinates are lat,lng[,time]");
             double lat = Double.parseDouble(parts[0]), lng = Double.parseDouble(parts[1]);
