@@ -26,6 +26,7 @@ public class Accounts {
             if (email.isEmpty() || password.isEmpty()) return StubServer.Reply.error(422, "Email and password are required");
             if (byEmail(email) != null) return StubServer.Reply.error(422, "This email is already registered");
             JsonObject user = create(email, password);
+            user.addProperty("tutorial_shown", false); // a new user sees the tutorial on first login
             for (String key : body.keySet()) if (!key.equals("password") && !key.equals("id")) user.add(key, body.get(key));
             return session(user);
         });

@@ -121,11 +121,13 @@ public class StubServer {
     /** Every request the server received, as "METHOD path", for tests that check what was (not) sent. */
     public final List<String> log = new ArrayList<>();
     public final Accounts accounts = new Accounts(this);
+    public final Registration registration = new Registration(this);
 
     public StubServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::serve);
         accounts.register();
+        registration.register();
     }
 
     public static StubServer start(int port) throws IOException {

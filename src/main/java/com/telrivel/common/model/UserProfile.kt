@@ -21,6 +21,14 @@ class UserProfile {
     var plateletGoal: Long? = null
     var avatar: String? = null
     var photo: String? = null
+    /** The doctor chosen at registration while the link waits for the doctor. */
+    @SerializedName("pending_doctor_id")
+    var pendingDoctorId: Long? = null
+    /** False for a new user until the first-login tutorial is shown. */
+    @SerializedName("tutorial_shown")
+    var tutorialShown: Boolean? = null
+    @SerializedName("email_news")
+    var emailNews: Boolean? = null
 
     override fun toString(): String = "UserProfile(id=$id, email=$email, firstName=$firstName, lastName=$lastName, gender=$gender, plateletGoal=$plateletGoal)"
 }

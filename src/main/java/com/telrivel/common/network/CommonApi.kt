@@ -1,6 +1,12 @@
 package com.telrivel.common.network
 
+import com.telrivel.common.model.Avatar
+import com.telrivel.common.model.Doctor
 import com.telrivel.common.model.WeatherResponse
+import com.telrivel.common.network.entity.AuthResponse
+import com.telrivel.common.network.entity.MessageResponse
+import com.telrivel.common.network.entity.PasswordRequest
+import com.telrivel.common.network.entity.RegistrationRequest
 import com.telrivel.common.network.entity.UploadFilesResponse
 import com.telrivel.common.network.entity.UserProfileResponse
 import io.reactivex.Observable
@@ -34,4 +40,31 @@ interface CommonApi {
 
     @PUT("users/{id}")
     fun updateUser(@Path("id") id: Long, @Body user: UserProfileResponse): Observable<UserProfileResponse>
+
+    // accounts
+    /** Creates the account; the answer is as login's (token and user). */
+    @POST("auth/register")
+    fun registerAccount(@Body request: RegistrationRequest): Observable<AuthResponse>
+
+    /** Doctors whose name contains [search]. */
+    @GET("doctors")
+    fun searchDoctors(@Query("search") search: String): Observable<List<Doctor>>
+
+    /** The terms of use, in MessageResponse.text. */
+    @GET("terms")
+    fun getTerms(): Observable<MessageResponse>
+
+    /** Asks for a reset code to be sent to the email. */
+    @POST("auth/reset-password")
+    fun resetPassword(@Body request: PasswordRequest): Observable<MessageResponse>
+
+    /** Sets a new password with the reset code. */
+    @POST("auth/restore-password")
+    fun restorePassword(@Body request: PasswordRequest): Observable<MessageResponse>
+
+    @POST("auth/change-password")
+    fun changePassword(@Body request: PasswordRequest): Observable<MessageResponse>
+
+    @GET("avatars")
+    fun getAvatars(): Observable<List<Avatar>>
 }

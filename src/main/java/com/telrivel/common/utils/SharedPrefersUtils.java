@@ -21,6 +21,7 @@ public class SharedPrefersUtils {
     private static final String KEY_DOWNLOADED_FILE_REF = "downloaded_file_ref";
     private static final String KEY_PHOTO_URI = "photo_uri";
     private static final String KEY_PHOTO_PATH = "photo_path";
+    private static final String KEY_DAILY_NOTIFICATION = "daily_notification";
 
     private final SharedPreferences prefs;
 
@@ -104,5 +105,14 @@ public class SharedPrefersUtils {
 
     public void clearPhotoPath() {
         prefs.edit().remove(KEY_PHOTO_PATH).apply();
+    }
+
+    /** Whether the user wants the daily reminder to log symptoms (profile setting). */
+    public boolean isDailyNotification() {
+        return prefs.getBoolean(KEY_DAILY_NOTIFICATION, false);
+    }
+
+    public void setDailyNotification(boolean on) {
+        prefs.edit().putBoolean(KEY_DAILY_NOTIFICATION, on).apply();
     }
 }

@@ -2,6 +2,8 @@ package com.telrivel.itpmonitor.app
 
 import com.telrivel.common.di.avatar.AvatarComponent
 import com.telrivel.common.di.avatar.AvatarModule
+import com.telrivel.common.di.changepassword.ChangePasswordComponent
+import com.telrivel.common.di.changepassword.ChangePasswordModule
 import com.telrivel.common.di.choosetutorial.ChooseTutorialComponent
 import com.telrivel.common.di.choosetutorial.ChooseTutorialModule
 import com.telrivel.common.di.community.CommunityComponent
@@ -114,6 +116,7 @@ interface AppComponent {
 
     // Subcomponents of the common library
     fun plus(m: AvatarModule): AvatarComponent
+    fun plus(m: ChangePasswordModule): ChangePasswordComponent
     fun plus(m: ChooseTutorialModule): ChooseTutorialComponent
     fun plus(m: CommunityModule): CommunityComponent
     fun plus(m: ConversationModule): ConversationComponent

@@ -1,7 +1,14 @@
 package com.telrivel.common.di.resetpassword
 
+import com.telrivel.common.network.CommonApi
+import com.telrivel.common.ui.resetpassword.ResetPasswordPresenter
 import dagger.Module
+import dagger.Provides
 
-/** Dagger module of the ResetPassword subcomponent. Provides nothing yet. */
+/** Dagger module of the ResetPassword subcomponent. */
 @Module
-class ResetPasswordModule
+class ResetPasswordModule {
+
+    @Provides
+    fun providesPresenter(api: CommonApi): ResetPasswordPresenter = ResetPasswordPresenter(api)
+}

@@ -1,7 +1,14 @@
 package com.telrivel.common.di.searchdoctor
 
+import com.telrivel.common.network.CommonApi
+import com.telrivel.common.ui.searchdoctor.SearchDoctorPresenter
 import dagger.Module
+import dagger.Provides
 
-/** Dagger module of the SearchDoctor subcomponent. Provides nothing yet. */
+/** Dagger module of the SearchDoctor subcomponent. */
 @Module
-class SearchDoctorModule
+class SearchDoctorModule {
+
+    @Provides
+    fun providesPresenter(api: CommonApi): SearchDoctorPresenter = SearchDoctorPresenter(api)
+}

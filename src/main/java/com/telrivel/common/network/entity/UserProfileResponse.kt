@@ -18,6 +18,12 @@ class UserProfileResponse {
     var plateletGoal: Long? = null
     var avatar: String? = null
     var photo: String? = null
+    @SerializedName("pending_doctor_id")
+    var pendingDoctorId: Long? = null
+    @SerializedName("tutorial_shown")
+    var tutorialShown: Boolean? = null
+    @SerializedName("email_news")
+    var emailNews: Boolean? = null
 
     fun toUserProfile(): UserProfile = UserProfile().also {
         it.id = id
@@ -28,6 +34,9 @@ class UserProfileResponse {
         it.plateletGoal = plateletGoal
         it.avatar = avatar
         it.photo = photo
+        it.pendingDoctorId = pendingDoctorId
+        it.tutorialShown = tutorialShown
+        it.emailNews = emailNews
     }
 
     companion object {
@@ -41,6 +50,9 @@ class UserProfileResponse {
             it.plateletGoal = user.plateletGoal
             it.avatar = user.avatar
             it.photo = user.photo
+            it.pendingDoctorId = user.pendingDoctorId
+            it.tutorialShown = user.tutorialShown
+            it.emailNews = user.emailNews
         }
     }
 }

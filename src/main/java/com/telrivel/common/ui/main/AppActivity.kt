@@ -1,5 +1,6 @@
 package com.telrivel.common.ui.main
 
+import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.telrivel.common.R
@@ -15,5 +16,12 @@ abstract class AppActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         mBackstack = Backstack(supportFragmentManager, R.id.container)
+    }
+
+    /** Results of activities started on this activity for a screen (photo pickers) go to the screen shown. */
+    @Suppress("DEPRECATION")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        supportFragmentManager.findFragmentById(R.id.container)?.onActivityResult(requestCode, resultCode, data)
     }
 }

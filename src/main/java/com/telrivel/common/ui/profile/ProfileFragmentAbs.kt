@@ -4,20 +4,28 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
-import androidx.fragment.app.Fragment
+import androidx.appcompat.widget.SwitchCompat
+import com.bumptech.glide.Glide
 import com.telrivel.common.R
+import com.telrivel.common.base.BaseMvpFragment
+import com.telrivel.common.model.UserProfile
 import com.telrivel.common.ui.addmedications.AddMedicationsFragmentAbs
 import com.telrivel.common.ui.changepassword.ChangePasswordFragmentAbs
 import com.telrivel.common.ui.community.CommunityFragmentAbs
 import com.telrivel.common.ui.editprofile.EditProfileFragmentAbs
 import com.telrivel.common.ui.main.MainActivityAbs
+import javax.inject.Inject
 
-/** Profile screen; the app subclasses it (public no-arg constructor). */
-abstract class ProfileFragmentAbs : Fragment() {
+/**
+ * Profile: the user's picture, name and email, the pending-provider message while the chosen doctor has not
+ * accepted, the daily reminder setting, and links to edit profile, change password, add medications and community.
+ * The app subclasses it (public no-arg constructor).
+ */
+abstract class ProfileFragmentAbs : BaseMvpFragment<ProfileView, ProfilePresenter>(), ProfileView {
 
-    /** Builds this screen's subcomponent and injects it; called from onCreate. */
-    abstract fun injectPresenter()
+    @Inject lateinit var mPresenter: ProfilePresenter
 
     abstract val editProfileFragmentClass: Class<EditProfileFragmentAbs>
 
@@ -36,12 +44,32 @@ abstract class ProfileFragmentAbs : Fragment() {
 
     abstract val dailyNotificationLabel: String
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        injectPresenter()
+    override fun createPresenter(): ProfilePresenter = mPresenter
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+        inflater.inflate(R.layout.fragment_profile, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        view.findViewById<TextView>(R.id.profile_pending).setText(pendingProviderMessage)
+        view.findViewById<SwitchCompat>(R.id.profile_daily).apply {
+            text = dailyNotificationLabel
+            isChecked = presenter.dailyNotification
+            setOnCheckedChangeListener { _, checked -> presenter.dailyNotification = checked }
+        }
+        val links = listOf(R.id.profile_edit to editProfileFragmentClass, R.id.profile_change_password to changePasswordFragmentClass,
+            R.id.profile_add_medications to addMedicationsFragmentClass, R.id.profile_community to communityFragmentClass)
+        for ((id, screen) in links) {
+            view.findViewById<View>(id).setOnClickListener { mAppActivity.mBackstack?.push(screen.newInstance()) }
+        }
+        presenter.loadUser()
     }
 
-    // Placeholder content until the screen is built.
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
-        TextView(inflater.context).apply { setText(R.string.common_screen_profile) }
+    override fun showUser(user: UserProfile) {
+        val view = view ?: return
+        view.findViewById<TextView>(R.id.profile_name).text = listOfNotNull(user.firstName, user.lastName).joinToString(" ")
+        view.findViewById<TextView>(R.id.profile_email).text = user.email
+        view.findViewById<View>(R.id.profile_pending).visibility = if (user.pendingDoctorId != null) View.VISIBLE else View.GONE
+        user.avatar?.let { Glide.with(this).load(it).into(view.findViewById<ImageView>(R.id.profile_picture)) }
+    }
 }

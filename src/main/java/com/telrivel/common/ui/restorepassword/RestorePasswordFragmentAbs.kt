@@ -4,27 +4,42 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
-import androidx.fragment.app.Fragment
+import android.widget.EditText
+import android.widget.ImageView
 import com.telrivel.common.R
+import com.telrivel.common.base.BaseMvpFragment
 import com.telrivel.common.ui.login.LoginFragmentAbs
+import javax.inject.Inject
 
-/** Restore password screen; the app subclasses it (public no-arg constructor). */
-abstract class RestorePasswordFragmentAbs : Fragment() {
+/**
+ * Restore password: the code from the reset email and a new password (twice); then the login screen. The app
+ * subclasses it (public no-arg constructor).
+ */
+abstract class RestorePasswordFragmentAbs : BaseMvpFragment<RestorePasswordView, RestorePasswordPresenter>(),
+    RestorePasswordView {
 
-    /** Builds this screen's subcomponent and injects it; called from onCreate. */
-    abstract fun injectPresenter()
+    @Inject lateinit var mPresenter: RestorePasswordPresenter
 
     abstract fun getLoginFragmentClass(): Class<out LoginFragmentAbs>
 
     abstract fun logoResId(): Int
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        injectPresenter()
+    override fun createPresenter(): RestorePasswordPresenter = mPresenter
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+        inflater.inflate(R.layout.fragment_restore_password, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        view.findViewById<ImageView>(R.id.restore_logo).setImageResource(logoResId())
+        view.findViewById<View>(R.id.restore_button).setOnClickListener {
+            fun text(id: Int) = view.findViewById<EditText>(id).text.toString()
+            presenter.restore(text(R.id.restore_code), text(R.id.restore_password), text(R.id.restore_password_repeat))
+        }
     }
 
-    // Placeholder content until the screen is built.
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
-        TextView(inflater.context).apply { setText(R.string.common_screen_restore_password) }
+    override fun onPasswordRestored(message: String?) {
+        toast(message)
+        mAppActivity.mBackstack?.replace(getLoginFragmentClass().newInstance())
+    }
 }

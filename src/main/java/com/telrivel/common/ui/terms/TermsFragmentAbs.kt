@@ -5,21 +5,26 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.fragment.app.Fragment
 import com.telrivel.common.R
+import com.telrivel.common.base.BaseMvpFragment
+import javax.inject.Inject
 
-/** Terms screen; the app subclasses it (public no-arg constructor). */
-abstract class TermsFragmentAbs : Fragment() {
+/** Terms screen: the terms text from the server. The app subclasses it (public no-arg constructor). */
+abstract class TermsFragmentAbs : BaseMvpFragment<TermsView, TermsPresenter>(), TermsView {
 
-    /** Builds this screen's subcomponent and injects it; called from onCreate. */
-    abstract fun injectPresenter()
+    @Inject lateinit var mPresenter: TermsPresenter
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        injectPresenter()
+    override fun createPresenter(): TermsPresenter = mPresenter
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+        inflater.inflate(R.layout.fragment_terms, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        presenter.loadTerms()
     }
 
-    // Placeholder content until the screen is built.
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
-        TextView(inflater.context).apply { setText(R.string.common_screen_terms) }
+    override fun showTerms(text: String) {
+        view?.findViewById<TextView>(R.id.terms_text)?.text = text
+    }
 }
