@@ -17,11 +17,12 @@ import java.util.Map;
 import java.util.UUID;
 import javax.imageio.ImageIO;
 
-/** Doctors to search, the terms text, and the reset codes issued by email (kept here instead of mailed). */
+/**
+ * Doctor search (through the doctors DoctorLinks keeps; a few are added here), the terms text, the reset codes issued
+ * by email (kept here instead of mailed) and the avatars.
+ */
 public class Registration {
     private final StubServer server;
-    /** The doctors the search looks through; other areas may add to or read them. */
-    public final List<JsonObject> doctors = new ArrayList<>();
     /** Reset code -> id of the user who asked for it. */
     public final Map<String, Long> resetCodes = new HashMap<>();
     /** Avatar colours; avatar n (from 1) is a square of colour n-1, served as PNG. */
@@ -30,9 +31,6 @@ public class Registration {
 
     Registration(StubServer server) {
         this.server = server;
-        addDoctor("Anna", "Moreau", "anna.moreau@clinic.example");
-        addDoctor("Peter", "Hansen", "peter.hansen@clinic.example");
-        addDoctor("Maria", "Annerl", "maria.annerl@clinic.example");
     }
 
     public JsonObject addDoctor(String firstName, String lastName, String email) {
@@ -41,15 +39,18 @@ public class Registration {
         d.addProperty("first_name", firstName);
         d.addProperty("last_name", lastName);
         d.addProperty("email", email);
-        doctors.add(d);
+        server.doctorLinks.doctors.put(d.get("id").getAsLong(), d);
         return d;
     }
 
     void register() {
+        addDoctor("Anna", "Moreau", "anna.moreau@clinic.example");
+        addDoctor("Peter", "Hansen", "peter.hansen@clinic.example");
+        addDoctor("Maria", "Annerl", "maria.annerl@clinic.example");
         server.route("GET", "/common/v1/doctors", r -> {
             String search = r.query.getOrDefault("search", "").trim().toLowerCase(Locale.ROOT);
             JsonArray found = new JsonArray();
-            for (JsonObject d : doctors) {
+            for (JsonObject d : server.doctorLinks.doctors.values()) {
                 String name = (Accounts.str(d, "first_name") + " " + Accounts.str(d, "last_name")).toLowerCase(Locale.ROOT);
                 if (name.contains(search)) found.add(d);
             }

@@ -22,6 +22,7 @@ public class SharedPrefersUtils {
     private static final String KEY_PHOTO_URI = "photo_uri";
     private static final String KEY_PHOTO_PATH = "photo_path";
     private static final String KEY_DAILY_NOTIFICATION = "daily_notification";
+    private static final String KEY_APP_STARTS = "app_starts";
 
     private final SharedPreferences prefs;
 
@@ -114,5 +115,14 @@ public class SharedPrefersUtils {
 
     public void setDailyNotification(boolean on) {
         prefs.edit().putBoolean(KEY_DAILY_NOTIFICATION, on).apply();
+    }
+
+    /** How many times the main screen was started (the rate-app prompt counts them). */
+    public int getAppStarts() {
+        return prefs.getInt(KEY_APP_STARTS, 0);
+    }
+
+    public void setAppStarts(int starts) {
+        prefs.edit().putInt(KEY_APP_STARTS, starts).apply();
     }
 }

@@ -35,6 +35,11 @@ fun AppActivity.click(id: Int) {
 }
 fun AppActivity.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
 fun AppActivity.text(id: Int) = findViewById<TextView>(id).text.toString()
+fun MainActivity.fromDrawer(label: Int) {
+    val list = findViewById<ListView>(R.id.main_drawer_list)
+    shadowOf(list).performItemClick((0 until list.adapter.count).first { list.adapter.getItem(it) == getString(label) })
+    shadowOf(Looper.getMainLooper()).idle()
+}
 fun waitForToast(text: String) = TestServer.waitUntil { ShadowToast.getTextOfLatestToast() == text }
 
 @RunWith(RobolectricTestRunner::class)
@@ -54,11 +59,94 @@ class AccountScreensTest {
     }
 
     @Test
+    fun registerWithChosenDoctorThenTutorialOnFirstLogin() {
+        val auth = loginScreen()
+        auth.click(R.id.login_registration)
+        assertTrue(auth.top() is RegistrationFragment)
+        assertEquals("Create your ITP Monitor account", auth.text(R.id.reg_title))
+        assertEquals(View.GONE, auth.findViewById<View>(R.id.reg_email_news).visibility)
+        auth.click(R.id.reg_doctor)
+        auth.type(R.id.sd_search, "anna")
+        auth.click(R.id.sd_search_button)
+        val list = auth.findViewById<ListView>(R.id.sd_list)
+        TestServer.waitUntil { list.adapter?.count ?: 0 >= 2 }
+        val names = (0 until list.adapter.count).map { list.adapter.getItem(it) }
+        assertTrue(names.containsAll(listOf("Anna Moreau", "Maria Annerl")) && "Peter Hansen" !in names)
+        list.performItemClick(null, names.indexOf("Anna Moreau"), 0)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Doctor: Anna Moreau", auth.text(R.id.reg_doctor))
+        val email = "new${System.nanoTime()}@example.com"
+        auth.fillRegistration(email, "Ann")
+        auth.click(R.id.reg_button)
+        TestServer.waitUntil { auth.top() is ChooseTutorialFragment }
+        val user = server.accounts.byEmail(email)
+        val anna = server.doctorLinks.doctors.values.first { it.get("email").asString == "anna.moreau@clinic.example" }
+        assertEquals(anna.get("id").asLong, user.get("pending_doctor_id").asLong)
+        assertEquals(user.get("id").asLong, server.accounts.tokens[prefs.accessToken])
+        TestServer.waitUntil { user.get("tutorial_shown").asBoolean }
+        auth.click(R.id.ct_close)
+        TestServer.waitUntil { shadowOf(auth).peekNextStartedActivity() != null }
+        assertEquals(MainActivity::class.java.name, shadowOf(auth).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun registrationWithAnEmptyFieldSendsNothing() {
+        val auth = loginScreen()
+        auth.click(R.id.login_registration)
+        auth.fillRegistration("empty${System.nanoTime()}@example.com", "")
+        val sent = server.log.size
+        auth.click(R.id.reg_button)
+        assertEquals("Fill in all the fields", ShadowToast.getTextOfLatestToast())
+        assertTrue(server.log.drop(sent).none { it.contains("auth/register") })
+    }
+
+    @Test
+    fun termsShowTheServersText() {
+        val auth = loginScreen()
+        auth.click(R.id.login_registration)
+        auth.click(R.id.reg_terms)
+        TestServer.waitUntil { auth.findViewById<TextView?>(R.id.terms_text)?.text.toString() == server.registration.terms }
+    }
+
+    @Test
+    fun resetWithUnknownEmailShowsServersError() {
+        val auth = loginScreen()
+        auth.click(R.id.login_reset_password)
+        auth.type(R.id.reset_email, "nobody${System.nanoTime()}@example.com")
+        auth.click(R.id.reset_button)
+        waitForToast("No account with this email")
+    }
+
+    @Test
+    fun resetAndRestorePasswordThenOnlyTheNewOneLogsIn() {
+        val email = "reset${System.nanoTime()}@example.com"
+        val id = server.accounts.create(email, "old-pass").get("id").asLong
+        val auth = loginScreen()
+        auth.click(R.id.login_reset_password)
+        auth.type(R.id.reset_email, email)
+        auth.click(R.id.reset_button)
+        TestServer.waitUntil { auth.top() is RestorePasswordFragment }
+        val code = server.registration.resetCodes.entries.first { it.value == id }.key
+        auth.type(R.id.restore_code, code)
+        auth.type(R.id.restore_password, "new-pass")
+        auth.type(R.id.restore_password_repeat, "new-pass")
+        auth.click(R.id.restore_button)
+        TestServer.waitUntil { auth.top() is LoginFragment }
+        auth.type(R.id.login_email, email)
+        auth.type(R.id.login_password, "old-pass")
+        auth.click(R.id.login_button)
+        waitForToast("Wrong email or password")
+        auth.type(R.id.login_password, "new-pass")
+        auth.click(R.id.login_button)
+        TestServer.waitUntil { shadowOf(auth).peekNextStartedActivity() != null }
+        assertEquals(MainActivity::class.java.name, shadowOf(auth).nextStartedActivity.component?.className)
+    }
+
+    @Test
     fun changePasswordFromProfileIsCheckedByTheServer() {
         val id = TestServer.signIn().id
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.mBackstack?.push(main.getProfileFragmentClass().newInstance())
-        shadowOf(Looper.getMainLooper()).idle()
+        main.fromDrawer(R.string.main_profile)
         main.click(R.id.profile_change_password)
         main.type(R.id.change_old_password, "wrong")
         main.type(R.id.change_password, "newer")
@@ -75,8 +163,7 @@ class AccountScreensTest {
     fun tutorialPagesThroughTheChosenTopic() {
         TestServer.signIn()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.mBackstack?.push(main.getChooseTutorialFragmentClass().newInstance())
-        shadowOf(Looper.getMainLooper()).idle()
+        main.fromDrawer(R.string.main_choose_tutorial)
         main.click(R.id.ct_tracker)
         assertTrue(main.top() is TutorialFragment)
         assertEquals("Entering a symptom", main.text(R.id.tut_title))

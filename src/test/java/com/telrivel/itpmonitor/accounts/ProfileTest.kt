@@ -47,8 +47,7 @@ class ProfileTest {
             addProperty("last_name", "Lee")
         }
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.mBackstack?.push(main.getProfileFragmentClass().newInstance())
-        shadowOf(Looper.getMainLooper()).idle()
+        main.fromDrawer(R.string.main_profile)
         TestServer.waitUntil { main.text(R.id.profile_name) == "Ann Lee" }
         return main to id
     }
@@ -58,11 +57,10 @@ class ProfileTest {
         val id = TestServer.signIn().id
         server.accounts.users[id]!!.apply {
             addProperty("first_name", "Ann")
-            addProperty("pending_doctor_id", server.registration.doctors[0].get("id").asLong)
+            addProperty("pending_doctor_id", server.registration.addDoctor("Rob", "Stone", "rob.stone@clinic.example").get("id").asLong)
         }
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.mBackstack?.push(main.getProfileFragmentClass().newInstance())
-        shadowOf(Looper.getMainLooper()).idle()
+        main.fromDrawer(R.string.main_profile)
         TestServer.waitUntil { main.text(R.id.profile_name) == "Ann" }
         assertEquals("Ann", localUser().firstName)
         assertEquals(View.VISIBLE, main.findViewById<View>(R.id.profile_pending).visibility)
@@ -73,6 +71,31 @@ class ProfileTest {
         assertTrue(prefs.isDailyNotification)
         main.click(R.id.profile_edit)
         assertTrue(main.top() is EditProfileFragment)
+    }
+
+    @Test
+    fun editedNameAndNewPhotoPersistOnTheServer() {
+        val (main, id) = profile()
+        main.click(R.id.profile_edit)
+        assertEquals("Ann", main.text(R.id.edit_first_name))
+        main.type(R.id.edit_first_name, "Anne")
+        main.click(R.id.edit_female)
+        main.click(R.id.edit_photo)
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 1, 1)
+        shadowOf(Looper.getMainLooper()).idle()
+        val gallery = shadowOf(main).nextStartedActivityForResult
+        val photo = File(app.cacheDir, "photo.png")
+        photo.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val sent = server.log.size
+        shadowOf(main).receiveResult(gallery.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        TestServer.waitUntil { "POST /common/v1/files" in server.log.drop(sent) && ShadowDialog.getLatestDialog()?.isShowing != true }
+        main.click(R.id.edit_save)
+        TestServer.waitUntil { main.top() is ProfileFragment }
+        val stubUser = server.accounts.users[id]!!
+        assertEquals("Anne", stubUser.get("first_name").asString)
+        assertEquals("2", stubUser.get("gender").asString)
+        assertTrue(stubUser.get("avatar").asString.contains("/common/v1/files/"))
+        assertEquals(stubUser.get("avatar").asString, localUser().avatar)
     }
 
     @Test
