@@ -121,6 +121,7 @@ public class StubServer {
     /** Every request the server received, as "METHOD path", for tests that check what was (not) sent. */
     public final List<String> log = new ArrayList<>();
     public final Accounts accounts = new Accounts(this);
+    public final Registration registration = new Registration(this);
     public final DoctorLinks doctorLinks = new DoctorLinks(this);
     public final Versions versions = new Versions(this);
     public final Trackers trackers = new Trackers(this);
@@ -132,6 +133,7 @@ public class StubServer {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::serve);
         accounts.register();
+        registration.register();
         doctorLinks.register();
         versions.register();
         trackers.register();
