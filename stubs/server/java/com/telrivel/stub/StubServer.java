@@ -136,6 +136,7 @@ public class StubServer {
         new Tracking(this).register();
         community.register();
         content.register();
+        new Notes(this, trackers).register();
     }
 
     public static StubServer start(int port) throws IOException {

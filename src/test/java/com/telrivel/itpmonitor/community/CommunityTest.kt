@@ -1,5 +1,8 @@
 package com.telrivel.itpmonitor.community
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
@@ -12,7 +15,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
+import java.awt.image.BufferedImage
+import java.io.File
+import javax.imageio.ImageIO
 import unnamed.ReportPostFragment
 
 @RunWith(RobolectricTestRunner::class)
@@ -21,9 +29,17 @@ class CommunityTest : ScreenTest() {
 
     private fun start() = start { it.getCommunityFragmentClass().newInstance() }
 
-    private fun post(title: String, text: String) {
+    private fun post(title: String, text: String, photo: Boolean = false) {
         view<Button>(R.id.cm_primary).performClick()
         TestServer.waitUntil { screen()?.view?.findViewById<View>(R.id.cm_photo)?.visibility == View.VISIBLE }
+        if (photo) {
+            val jpg = File(activity.cacheDir, "tea.jpg").also { ImageIO.write(BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", it) }
+            view<Button>(R.id.cm_photo).performClick()
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1)
+            val pick = shadowOf(activity).nextStartedActivityForResult.intent
+            shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(jpg)))
+            TestServer.waitUntil { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.community_photo_added) }
+        }
         view<EditText>(R.id.cm_title).setText(title)
         view<EditText>(R.id.cm_text).setText(text)
         view<Button>(R.id.cm_send).performClick()
@@ -32,13 +48,14 @@ class CommunityTest : ScreenTest() {
     @Test
     fun postedConversationsShowNewestFirst() {
         start()
-        post("First", "hello")
+        post("First", "hello", photo = true)
         TestServer.waitUntil { rows().isNotEmpty() }
         post("Second", "again")
         TestServer.waitUntil { rows().firstOrNull()?.let { label(it) }?.startsWith("Second") == true }
         assertTrue(label(rows()[1]).startsWith("First"))
         val mine = stub.conversations.filter { it.get("user_id").asLong == me }
         assertEquals(listOf("hello", "again"), mine.map { it.get("text").asString })
+        assertTrue(mine[0].getAsJsonObject("photo").get("url").asString.startsWith(TestServer.server.url() + "common/v1/files/"))
     }
 
     @Test

@@ -15,11 +15,12 @@ abstract class ScreenTest {
     lateinit var activity: MainActivity
     var me = 0L
 
-    /** Signs a new user in, builds MainActivity and pushes [screen] the way the drawer does; waits until it shows. */
-    fun start(screen: (MainActivity) -> Fragment) {
+    /** Signs a new user in, builds MainActivity (home shows) and pushes [screen] the way the drawer does; waits until it shows. */
+    fun start(screen: ((MainActivity) -> Fragment)? = null) {
         me = TestServer.signIn().id
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val fragment = screen(activity)
+        TestServer.waitUntil { screen()?.view != null }
+        val fragment = screen?.invoke(activity) ?: return
         activity.mBackstack!!.push(fragment)
         TestServer.waitUntil { screen()?.javaClass == fragment.javaClass && screen()!!.view != null }
     }

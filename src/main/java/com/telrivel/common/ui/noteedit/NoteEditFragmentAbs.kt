@@ -4,14 +4,46 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
-import androidx.fragment.app.Fragment
+import android.widget.Button
+import android.widget.EditText
 import com.telrivel.common.R
+import com.telrivel.common.base.RxScreenFragment
+import com.telrivel.common.network.CommonApi
+import com.telrivel.common.network.entity.TrackerNote
+import javax.inject.Inject
 
-/** Edit note screen; the app subclasses it (public no-arg constructor). */
-abstract class NoteEditFragmentAbs : Fragment() {
+/** Edits the note of the tracker it was opened for and saves it on the server. The app subclasses it. */
+abstract class NoteEditFragmentAbs : RxScreenFragment() {
 
-    // Placeholder content until the screen is built.
+    @Inject
+    lateinit var api: CommonApi
+
+    /** Builds the subcomponent and injects this screen; called from onCreate. */
+    abstract fun injectPresenter()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        injectPresenter()
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
-        TextView(inflater.context).apply { setText(R.string.common_screen_note_edit) }
+        inflater.inflate(R.layout.cm_form_screen, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        mAppActivity.setTitle(R.string.common_screen_note_edit)
+        val body = view.findViewById<EditText>(R.id.cm_text).apply { setHint(R.string.content_note_hint) }
+        val save = view.findViewById<Button>(R.id.cm_send)
+        show(save, false)
+        call(api.getNotes()) { notes ->
+            body.setText(notes.firstOrNull { it.id == argId }?.body)
+            show(save, true)
+        }
+        save.setOnClickListener {
+            call(api.updateNote(argId, TrackerNote(argId, body = body.text.toString()))) {
+                toast(getString(R.string.content_saved))
+                mAppActivity.mBackstack?.pop()
+            }
+        }
+    }
 }

@@ -4,13 +4,20 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.fragment.app.Fragment
 import com.telrivel.common.R
+import com.telrivel.common.base.RxScreenFragment
+import com.telrivel.common.network.CommonApi
 import com.telrivel.common.ui.noteedit.NoteEditFragmentAbs
+import com.telrivel.common.utils.BaseUtils
+import javax.inject.Inject
 
-/** Notes screen; the app subclasses it (public no-arg constructor). */
-abstract class NotesPartFragmentAbs : Fragment() {
+/** The notes of the user's trackers under their month (newest first); a note opens for editing. The app subclasses it. */
+abstract class NotesPartFragmentAbs : RxScreenFragment() {
+
+    @Inject
+    lateinit var api: CommonApi
 
     /** Builds this screen's subcomponent and injects it; called from onCreate. */
     abstract fun injectPresenter()
@@ -35,7 +42,23 @@ abstract class NotesPartFragmentAbs : Fragment() {
         injectPresenter()
     }
 
-    // Placeholder content until the screen is built.
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
-        TextView(inflater.context).apply { setText(R.string.common_screen_notes_part) }
+        inflater.inflate(R.layout.cm_list_screen, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        mAppActivity.setTitle(R.string.common_screen_notes)
+        val list = view.findViewById<LinearLayout>(R.id.cm_items)
+        call(api.getNotes()) { notes ->
+            var month: String? = null
+            for (note in notes) {
+                val date = BaseUtils.getDateFromUserField(note.date) ?: continue
+                if (BaseUtils.formatMonthNote(date) != month) {
+                    month = BaseUtils.formatMonthNote(date)
+                    list.addView(TextView(list.context).apply { text = month; textSize = 18f })
+                }
+                addRow(list, "${date.dayOfMonth}: ${note.body}", { getNotesEditFragmentClass()?.let { open(it, note.id) } })
+            }
+        }
+    }
 }
