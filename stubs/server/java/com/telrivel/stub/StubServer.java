@@ -143,6 +143,7 @@ public class StubServer {
         medications.register();
         new Reports(this).register();
         content.register();
+        new Notes(this, trackers).register();
     }
 
     public static StubServer start(int port) throws IOException {
