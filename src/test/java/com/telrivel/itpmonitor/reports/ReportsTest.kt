@@ -5,12 +5,12 @@ import android.app.DownloadManager
 import android.content.Context
 import android.content.Intent
 import android.widget.LinearLayout
+import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.telrivel.common.model.Medication
 import com.telrivel.common.model.Mood
 import com.telrivel.common.model.StressLevel
-import com.telrivel.common.ui.insights.InsightsNewFragmentAbs
 import com.telrivel.common.utils.SharedPrefersUtils
 import com.telrivel.common.view.chart.ChartBody
 import com.telrivel.itpmonitor.R
@@ -49,10 +49,17 @@ class ReportsTest {
         ItpRestClient(SharedPrefersUtils(app)).createService(ItpApi::class.java).sendItpTrackers(tracker).blockingFirst()
     }
 
-    /** Opens the reports from the drawer action and waits for the first tab. */
-    private fun openReports(): ReportsFragment {
+    /** Builds the main activity and clicks the drawer entry with that label. */
+    private fun openFromDrawer(label: Int) {
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        activity.onActionReport()
+        val list = activity.findViewById<ListView>(R.id.main_drawer_list)
+        val position = (0 until list.adapter.count).first { list.adapter.getItem(it) == activity.getString(label) }
+        list.performItemClick(null, position, list.adapter.getItemId(position))
+    }
+
+    /** Opens the reports from the drawer and waits for the first tab. */
+    private fun openReports(): ReportsFragment {
+        openFromDrawer(R.string.main_reports)
         return waitForTab(MajorSymptomsReportsFragment::class.java).parentFragment as ReportsFragment
     }
 
@@ -165,8 +172,7 @@ class ReportsTest {
         TestServer.signIn()
         send(ItpTrackers(date = yesterday, plateletCount = 40000))
         send(ItpTrackers(date = today, plateletCount = 90000))
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        activity.mBackstack?.push(InsightsNewFragmentAbs.newInstance(activity.getInsightsFragmentClass(), false))
+        openFromDrawer(R.string.main_insights)
         TestServer.waitUntil {
             activity.findViewById<TextView>(R.id.tv_insight_counts)?.text?.contains("Last platelet count: 90000") == true
         }
