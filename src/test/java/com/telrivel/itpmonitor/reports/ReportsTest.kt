@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.DownloadManager
 import android.content.Context
 import android.content.Intent
+import android.view.Window
 import android.widget.LinearLayout
 import android.widget.ListView
 import android.widget.TextView
@@ -33,6 +34,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.fakes.RoboMenu
 import java.net.URL
 
 @RunWith(RobolectricTestRunner::class)
@@ -149,7 +151,12 @@ class ReportsTest {
         send(ItpTrackers(date = today, symptomBruises = 2, plateletCount = 60000))
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         openReports()
-        shadowOf(activity).clickMenuItem(R.id.action_generate_pdf)
+        val menu = RoboMenu(activity)
+        activity.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, menu)
+        activity.onPreparePanel(Window.FEATURE_OPTIONS_PANEL, null, menu)
+        val item = menu.findItem(R.id.action_generate_pdf)
+        assertEquals("Generate PDF", item.title)
+        activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, item)
 
         val manager = app.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
         assertEquals(1, shadowOf(manager).requestCount)
