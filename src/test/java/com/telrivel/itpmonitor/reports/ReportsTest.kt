@@ -4,6 +4,10 @@ import android.Manifest
 import android.app.DownloadManager
 import android.content.Context
 import android.content.Intent
+import android.location.Location
+import android.location.LocationManager
+import android.widget.Button
+import android.widget.CheckBox
 import android.view.Window
 import android.widget.LinearLayout
 import android.widget.ListView
@@ -12,14 +16,19 @@ import androidx.recyclerview.widget.RecyclerView
 import com.telrivel.common.model.Medication
 import com.telrivel.common.model.Mood
 import com.telrivel.common.model.StressLevel
+import com.telrivel.common.model.UserProfile
 import com.telrivel.common.utils.SharedPrefersUtils
+import com.telrivel.common.view.HomeSelectorView
 import com.telrivel.common.view.chart.ChartBody
 import com.telrivel.itpmonitor.R
 import com.telrivel.itpmonitor.TestServer
 import com.telrivel.itpmonitor.model.ItpTrackers
 import com.telrivel.itpmonitor.network.ItpApi
 import com.telrivel.itpmonitor.network.ItpRestClient
+import com.telrivel.itpmonitor.ui.home.HomeFragment
+import com.telrivel.itpmonitor.ui.home.HomePresenter
 import com.telrivel.itpmonitor.ui.main.MainActivity
+import com.telrivel.itpmonitor.ui.majorsymptoms.MajorSymptomsFragment
 import com.telrivel.itpmonitor.ui.reports.AbilityReportsFragment
 import com.telrivel.itpmonitor.ui.reports.MajorSymptomsReportsFragment
 import com.telrivel.itpmonitor.ui.reports.MoodReportsFragment
@@ -92,14 +101,30 @@ class ReportsTest {
         return out
     }
 
+    /** Today's major symptoms entered through home's tracking screen (with the weather of a known location). */
+    private fun enterTodayInApp(user: UserProfile, vararg symptoms: Int) {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val location = Location(LocationManager.GPS_PROVIDER).apply { latitude = 52.5; longitude = 13.4 }
+        shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER, location)
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        fun screen() = activity.supportFragmentManager.findFragmentById(R.id.container)
+        TestServer.waitUntil { screen() is HomeFragment && screen()?.view != null }
+        val home = screen() as HomeFragment
+        home.requireView().findViewById<HomeSelectorView>(R.id.homeSelectorView).getChildAt(1).performClick()
+        TestServer.waitUntil { screen() is MajorSymptomsFragment && screen()?.view != null }
+        TestServer.waitUntil { (home.presenter as HomePresenter).mItpTracker?.weather != null }
+        symptoms.forEach { screen()!!.requireView().findViewById<CheckBox>(it).performClick() }
+        screen()!!.requireView().findViewById<Button>(R.id.nextButton).performClick()
+        TestServer.waitUntil { TestServer.server.trackers.of(user.id).any { it.get("date").asString == today } }
+    }
+
     @Test
     fun reportTabsShowStatsOfStoredTrackers() {
-        TestServer.signIn()
+        val user = TestServer.signIn()
         send(ItpTrackers(date = yesterday, symptomBruises = 2, symptomNosebleed = 1, functionMood = 3, plateletCount = 50000,
             moods = Mood().apply { sad = 4 }, dailyStress = StressLevel().apply { avgStress = 6.0; countStress = 1 },
             medications = listOf(med("Prednisone", 2, 1), med("Tylenol", 1, 0))))
-        send(ItpTrackers(date = today, symptomGums = 1, functionDiet = 2, plateletCount = 80000,
-            moods = Mood().apply { happy = 7 }, medications = listOf(med("Prednisone", 1, 1))))
+        enterTodayInApp(user, R.id.check_gums)
 
         val reports = openReports()
         val major = waitForTab(MajorSymptomsReportsFragment::class.java)
@@ -108,14 +133,14 @@ class ReportsTest {
         assertTrue(column(majorData, 0), column(majorData, 0).endsWith(": 2, 0, 1, 0, 0, 0, 0; 3"))
         assertTrue(column(majorData, 1).endsWith(": 0, 0, 0, 1, 0, 0, 0; 1"))
         assertEquals(listOf("Prednisone"), texts(reports, R.id.preventive_title_panel))
-        assertEquals(listOf("2", "1"), texts(reports, R.id.preventive_scroll_data))
-        assertEquals(listOf("3"), texts(reports, R.id.preventive_quantity_panel))
+        assertEquals(listOf("2", ""), texts(reports, R.id.preventive_scroll_data))
+        assertEquals(listOf("2"), texts(reports, R.id.preventive_quantity_panel))
         assertEquals("Tylenol", texts(reports, R.id.as_needed_title_panel).first())
 
         reports.requireView().findViewById<TextView>(R.id.tv_ability_to_function).performClick()
         val ability = waitForTab(AbilityReportsFragment::class.java).requireView().findViewById<RecyclerView>(R.id.recyclerData)
         assertTrue(column(ability, 0).endsWith(": 0, 3, 0, 0, 0, 0, 0, 0, 0, 0, 0; 3"))
-        assertTrue(column(ability, 1).endsWith(": 0, 0, 0, 2, 0, 0, 0, 0, 0, 0, 0; 2"))
+        assertTrue(column(ability, 1).endsWith(": 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0; 0"))
 
         reports.requireView().findViewById<TextView>(R.id.tv_platelet_tracker).performClick()
         val platelet = waitForTab(PlateletReportsFragment::class.java)
@@ -124,7 +149,7 @@ class ReportsTest {
             chart = platelet.view?.findViewById<android.widget.HorizontalScrollView>(R.id.chart_body_scroll)?.getChildAt(0) as? ChartBody<*>
             chart != null
         }
-        assertEquals(listOf(50, 80), chart!!.lineData)
+        assertEquals(listOf(50, 0), chart!!.lineData)
         assertEquals(listOf(6, 0), chart!!.items.toSortedMap().values.map { it.getValueOfLineChart() })
 
         reports.requireView().findViewById<TextView>(R.id.tv_mood).performClick()
@@ -132,7 +157,7 @@ class ReportsTest {
         val charts = mood.requireView().findViewById<LinearLayout>(R.id.ll_container_for_chart)
         TestServer.waitUntil { charts.childCount == 7 }
         assertEquals("4, 0", charts.getChildAt(0).contentDescription)
-        assertEquals("0, 7", charts.getChildAt(5).contentDescription)
+        assertEquals("0, 0", charts.getChildAt(5).contentDescription)
     }
 
     @Test
