@@ -121,20 +121,28 @@ public class StubServer {
     /** Every request the server received, as "METHOD path", for tests that check what was (not) sent. */
     public final List<String> log = new ArrayList<>();
     public final Accounts accounts = new Accounts(this);
+    public final Registration registration = new Registration(this);
+    public final DoctorLinks doctorLinks = new DoctorLinks(this);
     public final Versions versions = new Versions(this);
     public final Trackers trackers = new Trackers(this);
     public final Community community = new Community(this);
+    public final Medications medications = new Medications(this, trackers);
+    public final Content content = new Content(this);
 
     public StubServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::serve);
         accounts.register();
+        registration.register();
+        doctorLinks.register();
         versions.register();
         trackers.register();
         new Weather(this, trackers).register();
         new Tracking(this).register();
         community.register();
+        medications.register();
         new Reports(this).register();
+        content.register();
     }
 
     public static StubServer start(int port) throws IOException {

@@ -2,6 +2,8 @@ package com.telrivel.itpmonitor.app
 
 import com.telrivel.common.di.avatar.AvatarComponent
 import com.telrivel.common.di.avatar.AvatarModule
+import com.telrivel.common.di.changepassword.ChangePasswordComponent
+import com.telrivel.common.di.changepassword.ChangePasswordModule
 import com.telrivel.common.di.choosetutorial.ChooseTutorialComponent
 import com.telrivel.common.di.choosetutorial.ChooseTutorialModule
 import com.telrivel.common.di.community.CommunityComponent
@@ -52,6 +54,7 @@ import com.telrivel.common.di.terms.TermsComponent
 import com.telrivel.common.di.terms.TermsModule
 import com.telrivel.common.di.tutorial.TutorialComponent
 import com.telrivel.common.di.tutorial.TutorialModule
+import com.telrivel.common.utils.RxBus
 import com.telrivel.itpmonitor.di.abilitytofunctions.AbilityToFunctionsComponent
 import com.telrivel.itpmonitor.di.abilitytofunctions.AbilityToFunctionsModule
 import com.telrivel.itpmonitor.di.behavior.BehaviorComponent
@@ -95,6 +98,8 @@ interface AppComponent {
 
     fun inject(service: ItpFirebaseMessagingService)
 
+    fun rxBus(): RxBus
+
     // Subcomponents of this app
     fun plus(m: AbilityToFunctionsModule): AbilityToFunctionsComponent
     fun plus(m: BehaviorModule): BehaviorComponent
@@ -114,6 +119,7 @@ interface AppComponent {
 
     // Subcomponents of the common library
     fun plus(m: AvatarModule): AvatarComponent
+    fun plus(m: ChangePasswordModule): ChangePasswordComponent
     fun plus(m: ChooseTutorialModule): ChooseTutorialComponent
     fun plus(m: CommunityModule): CommunityComponent
     fun plus(m: ConversationModule): ConversationComponent

@@ -100,9 +100,6 @@ abstract class MainActivityAbs : AppActivity() {
     /** Report menu action; the app decides what it opens. */
     open fun onActionReport() {}
 
-    /** Opens the screen named by the push data the activity was started with. */
-    open fun openPush(data: String) {}
-
     /** Keeps the drawer shut while a flow starts; it opens again when the next screen shows. */
     fun disableMenuButtons() {
         mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
@@ -135,7 +132,7 @@ abstract class MainActivityAbs : AppActivity() {
         }, false)
         if (savedInstanceState == null) {
             mBackstack?.replace(getHomeFragmentClass().getDeclaredConstructor().newInstance())
-            intent?.getStringExtra(getPushExtraDataKey())?.let { openPush(it) }
+            PushNavigation.open(this, intent)
             val starts = mPrefs.getAppStarts() + 1
             mPrefs.setAppStarts(starts)
             if (starts % RATE_APP_EVERY == 0 && !RateAppCommon.isDeclined(this)) {
