@@ -30,6 +30,7 @@ class MainScreenTest {
     private fun startMain(): MainActivity {
         TestServer.signIn()
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        TestServer.waitUntil { shadowOf(splash).peekNextStartedActivity() != null }
         val intent = shadowOf(splash).nextStartedActivity
         assertEquals(MainActivity::class.java.name, intent.component?.className)
         return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
@@ -82,6 +83,7 @@ class MainScreenTest {
         assertNull(UserDao(BoxStore(File(main.filesDir, "objectbox")), prefs).currentUser)
         // The splash now goes to login again.
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        TestServer.waitUntil { shadowOf(splash).peekNextStartedActivity() != null }
         assertEquals(AuthActivity::class.java.name, shadowOf(splash).nextStartedActivity.component?.className)
     }
 }
