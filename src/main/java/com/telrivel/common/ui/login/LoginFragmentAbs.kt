@@ -16,8 +16,9 @@ import com.telrivel.common.ui.resetpassword.ResetPasswordFragmentAbs
 import javax.inject.Inject
 
 /**
- * Login screen: email and password, links to reset the password and to register. The app subclasses it (public
- * no-arg constructor) and names the screens it leads to.
+ * Login screen: email and password, links to reset the password and to register. Once signed in, a new user sees
+ * the tutorial first, others the main activity. The app subclasses it (public no-arg constructor) and names the
+ * screens it leads to.
  */
 abstract class LoginFragmentAbs : BaseMvpFragment<LoginView, LoginPresenter>(), LoginView {
 
@@ -52,6 +53,16 @@ abstract class LoginFragmentAbs : BaseMvpFragment<LoginView, LoginPresenter>(), 
         view.findViewById<View>(R.id.login_registration).setOnClickListener {
             mAppActivity.mBackstack?.push(getRegistrationClass().newInstance())
         }
+    }
+
+    /** Back on this screen while signed in (after registration or the first-login tutorial): go on. */
+    override fun onResume() {
+        super.onResume()
+        presenter.goOn()
+    }
+
+    override fun openTutorial() {
+        mAppActivity.mBackstack?.push(getChooseTutorialClass().newInstance())
     }
 
     override fun openMain() {

@@ -7,11 +7,13 @@ import com.telrivel.common.db.UserDao
 import com.telrivel.common.network.CommonApi
 import com.telrivel.common.network.entity.AuthRequest
 import com.telrivel.common.network.entity.AuthResponse
+import com.telrivel.common.network.entity.UserProfileResponse
 import com.telrivel.common.utils.BaseObserver
 import com.telrivel.common.utils.SharedPrefersUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import retrofit2.HttpException
+import timber.log.Timber
 
 /**
  * Logs in on the server; on success stores the token and the user, on failure shows the server's message and
@@ -42,7 +44,7 @@ class LoginPresenter(
                         }
                         prefs.accessToken = response.token
                         userDao.saveCurrentUser(user.toUserProfile())
-                        view?.openMain()
+                        goOn()
                     }
 
                     override fun onError(e: Throwable) {
@@ -52,6 +54,25 @@ class LoginPresenter(
                         if (message != null) view?.toast(message) else view?.toast(R.string.login_failed)
                     }
                 }))
+    }
+
+    /**
+     * Once signed in (by login or registration): a new user (the server's tutorial_shown still false) sees the
+     * tutorial first, and the server is told it was shown; else the main screen opens.
+     */
+    fun goOn() {
+        if (prefs.accessToken.isNullOrEmpty()) return
+        val user = userDao.currentUser
+        if (user?.tutorialShown == false) {
+            user.tutorialShown = true
+            userDao.saveCurrentUser(user)
+            mDisposable?.add(api.updateUser(user.id, UserProfileResponse.toResponse(user))
+                    .subscribeOn(Schedulers.io())
+                    .subscribe({}, { Timber.e(it) }))
+            view?.openTutorial()
+        } else {
+            view?.openMain()
+        }
     }
 
     /** The "message" of the server's error answer, if there is one. */
