@@ -2,10 +2,12 @@ package com.telrivel.common.utils
 
 import android.app.Activity
 import android.app.AlertDialog
+import android.app.DatePickerDialog
 import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
 import com.telrivel.common.R
+import org.joda.time.DateTime
 
 /**
  * Simple alert dialogs shown over the given activity.
@@ -41,5 +43,14 @@ class DialogManager(private val activity: Activity) {
                 .setMessage(message)
                 .setPositiveButton(R.string.common_ok, null)
                 .show()
+    }
+
+    /** A date picker opened on [date] that offers no day after today; [onPicked] gets the chosen day. */
+    fun showDatePickerDialog(date: DateTime, onPicked: (DateTime) -> Unit) {
+        if (activity.isFinishing) return
+        val dialog = DatePickerDialog(activity, { _, year, month, day -> onPicked(date.withDate(year, month + 1, day)) },
+                date.year, date.monthOfYear - 1, date.dayOfMonth)
+        dialog.datePicker.maxDate = System.currentTimeMillis()
+        dialog.show()
     }
 }

@@ -1,11 +1,9 @@
 package com.telrivel.itpmonitor.tracking
 
-import android.Manifest
 import android.app.Activity
 import android.content.Intent
-import android.location.Location
-import android.location.LocationManager
 import android.net.Uri
+import android.os.Looper
 import android.widget.Button
 import android.widget.CheckBox
 import android.widget.EditText
@@ -13,33 +11,24 @@ import android.widget.NumberPicker
 import android.widget.SeekBar
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
-import androidx.fragment.app.Fragment
 import com.google.gson.JsonObject
-import com.telrivel.common.model.UserProfile
 import com.telrivel.common.ui.insights.InsightsNewFragmentAbs
-import com.telrivel.common.view.HomeSelectorView
 import com.telrivel.itpmonitor.R
 import com.telrivel.itpmonitor.TestServer
 import com.telrivel.itpmonitor.ui.abilitytofunctions.AbilityToFunctionsFragment
 import com.telrivel.itpmonitor.ui.behavior.BehaviorFragment
-import com.telrivel.itpmonitor.ui.home.HomeFragment
 import com.telrivel.itpmonitor.ui.home.HomePresenter
-import com.telrivel.itpmonitor.ui.main.MainActivity
 import com.telrivel.itpmonitor.ui.majorsymptoms.MajorSymptomsFragment
 import com.telrivel.itpmonitor.ui.note.NoteFragment
 import com.telrivel.itpmonitor.ui.platelet.PlateletDialog
 import com.telrivel.itpmonitor.ui.platelet.PlateletFragment
 import com.telrivel.itpmonitor.utils.ItpUtils
-import org.joda.time.DateTime
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
@@ -49,46 +38,7 @@ import javax.imageio.ImageIO
 
 /** The daily tracking flow started from home, checked on the stub's trackers. */
 @RunWith(RobolectricTestRunner::class)
-class TrackingFlowTest {
-    private lateinit var user: UserProfile
-    private lateinit var activity: MainActivity
-    private lateinit var home: HomeFragment
-    private val today = DateTime.now().toString("yyyy-MM-dd")
-
-    @Before
-    fun startAtHome() {
-        user = TestServer.signIn()
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        val location = Location(LocationManager.GPS_PROVIDER).apply { latitude = 52.5; longitude = 13.4 }
-        shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER, location)
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        home = open()
-    }
-
-    private fun screen(): Fragment? = activity.supportFragmentManager.findFragmentById(R.id.container)
-
-    private inline fun <reified T : Fragment> open(): T {
-        TestServer.waitUntil { screen() is T && screen()?.view != null }
-        return screen() as T
-    }
-
-    private fun tile(index: Int) = home.requireView().findViewById<HomeSelectorView>(R.id.homeSelectorView).getChildAt(index).performClick()
-
-    private fun <T : android.view.View> Fragment.find(id: Int): T = requireView().findViewById(id)
-
-    private fun Fragment.text(id: Int) = find<TextView>(id).text.toString()
-
-    private fun SeekBar.slide(value: Int) {
-        progress = value
-        shadowOf(this).onSeekBarChangeListener.onProgressChanged(this, value, true)
-    }
-
-    private fun trackers(): List<JsonObject> = TestServer.server.trackers.of(user.id)
-
-    private fun tracker(): JsonObject = trackers().single()
-
-    private fun int(key: String) = tracker().get(key).asInt
+class TrackingFlowTest : AtHome() {
 
     /** Home -> major symptoms (with the weather fetched for the location) -> next: the day is posted. */
     private fun startDay(vararg symptoms: Int): BehaviorFragment {
@@ -110,6 +60,11 @@ class TrackingFlowTest {
         assertEquals(0, int("symptom_a_nosebleed"))
         assertTrue(TestServer.server.log.any { it.startsWith("GET /darksky/forecast/") && it.contains("52.5,13.4") })
         assertTrue(tracker().getAsJsonObject("weather").has("temperature"))
+
+        // Back at home, the symptoms tile counts the two symptoms of the day.
+        repeat(2) { activity.onBackPressed(); shadowOf(Looper.getMainLooper()).idle() }
+        home = open()
+        TestServer.waitUntil { counter(1).text.toString() == "2" }
     }
 
     @Test

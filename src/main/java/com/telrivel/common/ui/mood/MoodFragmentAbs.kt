@@ -1,23 +1,22 @@
 package com.telrivel.common.ui.mood
 
 import android.os.Bundle
-import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
-import android.widget.LinearLayout
-import android.widget.TextView
+import android.widget.SeekBar
 import androidx.fragment.app.Fragment
 import com.telrivel.common.R
 import com.telrivel.common.base.BaseMvpFragment
+import com.telrivel.common.model.Mood
+import com.telrivel.common.model.StressLevel
 import com.telrivel.common.model.Tracker
-import com.telrivel.common.utils.BaseUtils
 import javax.inject.Inject
 
 /**
- * Mood screen base: edits the mood of the tracker passed to [newInstance] and saves it with the
- * presenter. Built in code.
+ * Mood screen base: edits the moods and the stress level of the tracker passed to [newInstance]
+ * and saves them with the presenter.
  */
 abstract class MoodFragmentAbs : BaseMvpFragment<MoodViewCommon, MoodPresenterCommon>(), MoodViewCommon {
 
@@ -42,17 +41,37 @@ abstract class MoodFragmentAbs : BaseMvpFragment<MoodViewCommon, MoodPresenterCo
         if (mPresenter.mTempMood == null) mPresenter.mTempMood = tracker?.mood
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val context = inflater.context
-        val pad = BaseUtils.convertDpToPixel(context, 16f).toInt()
-        return LinearLayout(context).apply {
-            orientation = LinearLayout.VERTICAL
-            gravity = Gravity.CENTER_HORIZONTAL
-            setPadding(pad, pad, pad, pad)
-            addView(TextView(context).apply { setText(R.string.s1_mood_title) })
-            addView(Button(context).apply {
-                setText(R.string.s1_done)
-                setOnClickListener { mPresenter.onDoneClicked() }
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+            inflater.inflate(R.layout.fragment_mood_picker, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val mood = mPresenter.mTempMood ?: Mood().also { mPresenter.mTempMood = it }
+        // Each bar shows one mood level (0-10) and writes the user's changes back into it.
+        bind(view, R.id.seek_mood_happy, mood.happy) { mood.happy = it }
+        bind(view, R.id.seek_mood_energetic, mood.energetic) { mood.energetic = it }
+        bind(view, R.id.seek_mood_sad, mood.sad) { mood.sad = it }
+        bind(view, R.id.seek_mood_afraid, mood.afraid) { mood.afraid = it }
+        bind(view, R.id.seek_mood_tired, mood.tired) { mood.tired = it }
+        bind(view, R.id.seek_mood_angry, mood.angry) { mood.angry = it }
+        bind(view, R.id.seek_mood_confused, mood.confused) { mood.confused = it }
+        bind(view, R.id.seek_stress, mPresenter.mStress?.avgStress?.toInt() ?: 0) {
+            mPresenter.mStress = StressLevel().apply { avgStress = it.toDouble(); countStress = 1 }
+        }
+        view.findViewById<Button>(R.id.btn_mood_done).setOnClickListener { mPresenter.onDoneClicked() }
+    }
+
+    private fun bind(view: View, id: Int, value: Int, onChange: (Int) -> Unit) {
+        view.findViewById<SeekBar>(id).apply {
+            progress = value
+            setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+                override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
+                    if (fromUser) onChange(progress)
+                }
+
+                override fun onStartTrackingTouch(seekBar: SeekBar) {}
+
+                override fun onStopTrackingTouch(seekBar: SeekBar) {}
             })
         }
     }

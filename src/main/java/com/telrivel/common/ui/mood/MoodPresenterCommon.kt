@@ -2,6 +2,7 @@ package com.telrivel.common.ui.mood
 
 import com.telrivel.common.base.BaseRxPresenter
 import com.telrivel.common.model.Mood
+import com.telrivel.common.model.StressLevel
 import com.telrivel.common.model.Tracker
 import com.telrivel.common.network.CommonApi
 import com.telrivel.common.utils.DialogManager
@@ -18,6 +19,8 @@ open class MoodPresenterCommon(
 
     var mTracker: Tracker? = null
     var mTempMood: Mood? = null
+    /** The stress level picked on the screen; null when it was not touched. */
+    var mStress: StressLevel? = null
 
     /** Saves the mood; here there is nothing to send, so the screen is just left. */
     open fun onDoneClicked() {

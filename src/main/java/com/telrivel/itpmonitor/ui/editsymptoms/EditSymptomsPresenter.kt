@@ -19,12 +19,12 @@ import com.telrivel.itpmonitor.model.ItpTrackers
 import com.telrivel.itpmonitor.network.ItpApi
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
+import org.joda.time.DateTime
 import retrofit2.Response
 import javax.inject.Inject
 
 /**
- * Presenter of the edit screen of one tracker. Weather, stress and time editing come in a later
- * issue.
+ * Presenter of the edit screen of one tracker. Weather and stress editing come in a later issue.
  */
 class EditSymptomsPresenter @Inject constructor(
     private val context: Context,
@@ -107,8 +107,46 @@ class EditSymptomsPresenter @Inject constructor(
     fun onStressClick() {
     }
 
-    /** Time editing comes in a later issue. */
+    /** Lets the user pick another day for the tracker, then moves it there. */
     fun onEditTimeClicked() {
+        val tracker = mItpTracker ?: return
+        dialogManager.showDatePickerDialog(BaseUtils.getDateFromUserField(tracker.date) ?: DateTime.now()) { changeDate(it) }
+    }
+
+    /**
+     * A saved tracker is moved on the server; the server may refuse (e.g. the day already has a
+     * tracker), then the old date stays. An unsaved one takes the date and is saved by update.
+     */
+    private fun changeDate(date: DateTime) {
+        val tracker = mItpTracker ?: return
+        val oldDate = tracker.date
+        tracker.date = BaseUtils.getStringDate(date.millis)
+        val id = tracker.id
+        if (id == null || id == 0L) {
+            showTracker(tracker)
+            return
+        }
+        view?.showProgress(true)
+        val d = itpApi.updateItpTrackersDate(id, tracker)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(object : BaseObserver<Response<ItpTrackers>>() {
+                override fun onNext(result: Response<ItpTrackers>) {
+                    view?.showProgress(false)
+                    if (!result.isSuccessful) {
+                        tracker.date = oldDate
+                        view?.toast(R.string.something_wrong)
+                    }
+                    showTracker(tracker)
+                }
+
+                override fun onError(error: Throwable) {
+                    tracker.date = oldDate
+                    view?.showProgress(false)
+                    view?.toast(R.string.check_internet_connection)
+                }
+            })
+        mDisposable?.add(d)
     }
 
     fun updatePlatelet(platelet: Long) {

@@ -25,6 +25,8 @@ class MoodPresenter @Inject constructor(
         MoodPresenterCommon(commonApi, prefs, dialogManager) {
 
     override fun onDoneClicked() {
+        // A stress level picked on the screen goes on the tracker with the moods.
+        mStress?.let { (mTracker as? ItpTrackers)?.dailyStress = it }
         // Without a tracker, a new one is built and posted.
         if (mTracker != null) {
             val tracker = mTracker as ItpTrackers
@@ -51,6 +53,7 @@ class MoodPresenter @Inject constructor(
     private fun createTracker(): ItpTrackers {
         var tracker = ItpTrackers()
         tracker.moods = mTempMood
+        tracker.dailyStress = mStress
         val time = DateTime.now()
         tracker.date = BaseUtils.getStringDate(time.millis)
         tracker.isDefaultPreventive = 0

@@ -84,8 +84,6 @@ class SymptomForPastFragment : BaseMvpFragment<SymptomForPastView, SymptomForPas
         initClickListeners()
 
         mPresenter.getSymptoms()
-
-        mPresenter.getSymptoms()
     }
 
     private fun initClickListeners() {

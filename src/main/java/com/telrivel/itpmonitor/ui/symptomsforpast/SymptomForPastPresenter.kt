@@ -76,8 +76,8 @@ class SymptomForPastPresenter @Inject constructor(
             mItpTracker = ItpTrackers(date = mDate, weather = itp)
         // Runs on both loaded and new trackers, before the weather is replaced.
         mItpTracker?.isDefaultPreventive = 0
-        // Replaces any weather already on the tracker with the one built from mWeather.
-        mItpTracker?.weather = itp
+        // The fetched weather replaces the tracker's; without one, the stored weather is kept.
+        if (itp != null) mItpTracker?.weather = itp
     }
 
     fun onStartSymptom() {
@@ -138,10 +138,12 @@ class SymptomForPastPresenter @Inject constructor(
     private fun getWeather(coordinates: String?) {
         if (coordinates.isNullOrEmpty()) return
         var query = coordinates
-        if (mItpTracker?.date != null) {
+        // The day shown (mDate) stands in while no tracker is loaded.
+        val date = mItpTracker?.date ?: mDate
+        if (date != null) {
             // Seconds are appended, e.g. millis 1500000000000 gives "lat,lng,1500000000", so
             // weather is requested for the tracker's day rather than now.
-            val millis = BaseUtils.getDateFromStringDateResponse(mItpTracker?.date)?.millis ?: 0L
+            val millis = BaseUtils.getDateFromStringDateResponse(date)?.millis ?: 0L
             if (millis > 0) query = query.plus(",${millis / 1000}")
         }
         val disposable = darkSkyApi.getWeatherByDate(context.getString(R.string.dark_sky_api_key), query)
@@ -155,6 +157,7 @@ class SymptomForPastPresenter @Inject constructor(
                             // Keeps the existing weather id, so the replacement updates the same
                             // weather record.
                             weather?.id = mItpTracker?.weather?.id
+                            mWeather = weather
                             mItpTracker?.weather = WeatherItp.fromCommon(weather)
                         }
                     }

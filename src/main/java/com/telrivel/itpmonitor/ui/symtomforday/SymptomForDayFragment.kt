@@ -15,12 +15,14 @@ import com.telrivel.common.base.BaseMvpFragment
 import com.telrivel.common.model.GreatestMood
 import com.telrivel.common.model.Medication
 import com.telrivel.common.model.Mood
+import com.telrivel.common.view.DetachSafeCaldroidFragment
 import com.telrivel.common.view.ItemCalendar
 import com.telrivel.itpmonitor.R
 import com.telrivel.itpmonitor.app.ItpApplication
 import com.telrivel.itpmonitor.di.symptomforday.SymptomForDayModule
 import com.telrivel.itpmonitor.model.ItpTrackers
 import com.telrivel.itpmonitor.ui.editsymptoms.EditSymptomsFragment
+import com.telrivel.itpmonitor.ui.symptomsforpast.SymptomForPastFragment
 import com.telrivel.itpmonitor.utils.ItpUtils
 import com.roomorama.caldroid.CaldroidFragment
 import com.roomorama.caldroid.CaldroidListener
@@ -127,7 +129,7 @@ class SymptomForDayFragment : BaseMvpFragment<SymptomForDayView, SymptomForDayPr
     }
 
     override fun onStartSymptomForPastClicked(itp: ItpTrackers) {
-        mAppActivity.mBackstack?.push(EditSymptomsFragment.newInstance(itp))
+        mAppActivity.mBackstack?.push(SymptomForPastFragment.newInstance(itp.date ?: return))
     }
 
     override fun getSymptomDrawable(
@@ -309,7 +311,7 @@ class SymptomForDayFragment : BaseMvpFragment<SymptomForDayView, SymptomForDayPr
 
     private fun initCalendar() {
 
-        mCalendar = CaldroidFragment().also {
+        mCalendar = DetachSafeCaldroidFragment().also {
             it.setCaldroidListener(caldroidListener)
         }
 
