@@ -101,6 +101,8 @@ class TrackingFlowTest : AtHome() {
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
         // The upload's progress dialog closes when the stub has answered.
         TestServer.waitUntil { TestServer.server.log.contains("POST /common/v1/files") && !ShadowDialog.getLatestDialog().isShowing }
+        // The photo is shown once Glide has fetched it from the stub.
+        TestServer.waitUntil { behavior.find<android.widget.ImageView>(R.id.iv_behaviour).drawable != null }
         behavior.find<Button>(R.id.btn_next).performClick()
         open<InsightsNewFragmentAbs>()
         assertEquals(4, int("behavior_fatigue"))
