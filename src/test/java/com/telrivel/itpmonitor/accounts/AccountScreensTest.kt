@@ -66,7 +66,7 @@ class AccountScreensTest {
         assertEquals("Create your ITP Monitor account", auth.text(R.id.reg_title))
         assertEquals(View.GONE, auth.findViewById<View>(R.id.reg_email_news).visibility)
         auth.click(R.id.reg_doctor)
-        auth.type(R.id.sd_search, "anna")
+        auth.type(R.id.sd_search, "ann")
         auth.click(R.id.sd_search_button)
         val list = auth.findViewById<ListView>(R.id.sd_list)
         TestServer.waitUntil { list.adapter?.count ?: 0 >= 2 }
