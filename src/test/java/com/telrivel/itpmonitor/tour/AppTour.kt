@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentActivity
 import com.telrivel.itpmonitor.R
 import com.telrivel.itpmonitor.TestServer
 import com.telrivel.itpmonitor.ui.auth.AuthActivity
+import com.telrivel.itpmonitor.ui.choosetutorial.ChooseTutorialFragment
 import com.telrivel.itpmonitor.ui.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -56,6 +57,10 @@ class AppTour {
         auth.findViewById<EditText>(R.id.login_password).setText(password)
         show(auth)
         auth.findViewById<View>(R.id.login_button).performClick()
+        // A new user sees the tutorial first; closing it goes on to the main screen.
+        TestServer.waitUntil { (auth as FragmentActivity).supportFragmentManager.findFragmentById(R.id.container) is ChooseTutorialFragment }
+        show(auth)
+        auth.findViewById<View>(R.id.ct_close).performClick()
 
         val main = next(auth)
         assertEquals(MainActivity::class.java, main.javaClass)
