@@ -15,12 +15,13 @@ import java.util.Map;
 import java.util.regex.Pattern;
 
 /**
- * A user's link is kept on the user as pending_doctor_id (invited, not yet accepted) or doctor_id (accepted).
+ * A user's link is kept on the user as pending_doctor_id (invited or chosen in the search, not yet accepted) or
+ * doctor_id (accepted).
  */
 public class DoctorLinks {
     private static final Pattern EMAIL = Pattern.compile("[^@\\s]+@[^@\\s]+\\.[^@\\s]+");
     private final StubServer server;
-    /** Doctors invited by users, by id. */
+    /** The doctors, by id: those users invited and those the search finds. */
     public final Map<Long, JsonObject> doctors = new LinkedHashMap<>();
     /** The doctor's messages, by user id, oldest first. */
     public final Map<Long, List<JsonObject>> messages = new HashMap<>();
@@ -52,6 +53,15 @@ public class DoctorLinks {
             JsonObject user = server.accounts.users.get(me);
             user.remove("doctor_id");
             user.addProperty("pending_doctor_id", id);
+            return link(me);
+        });
+        server.route("POST", "/common/v1/doctor/{id}", r -> {
+            Long me = server.accounts.userOf(r);
+            if (me == null) return StubServer.Reply.error(401, "Not signed in");
+            if (!doctors.containsKey(r.id("id"))) return StubServer.Reply.error(404, "No such doctor");
+            JsonObject user = server.accounts.users.get(me);
+            user.remove("doctor_id");
+            user.addProperty("pending_doctor_id", r.id("id"));
             return link(me);
         });
         server.route("DELETE", "/common/v1/doctor", r -> {

@@ -94,6 +94,10 @@ interface CommonApi {
     @POST("doctor/invite")
     fun inviteDoctor(@Body request: InviteDoctorRequest): Observable<DoctorLinkResponse>
 
+    /** Asks a doctor found in the search to be the user's doctor; the link stays pending until accepted. */
+    @POST("doctor/{id}")
+    fun chooseDoctor(@Path("id") id: Long): Observable<DoctorLinkResponse>
+
     /** Removes the link (accepted or pending). */
     @DELETE("doctor")
     fun deleteDoctor(): Observable<DoctorLinkResponse>

@@ -7,7 +7,6 @@ import android.widget.ImageView
 import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import com.google.gson.JsonObject
 import com.telrivel.itpmonitor.R
 import com.telrivel.itpmonitor.TestServer
 import com.telrivel.itpmonitor.TestServer.waitUntil
@@ -87,16 +86,21 @@ class DoctorTest {
     }
 
     @Test
-    fun deletingTheDoctorAsksFirst() {
+    fun doctorChosenInTheSearchIsShownThenDeletedAfterTheQuestion() {
         val user = TestServer.signIn()
-        val doctor = JsonObject().apply {
-            addProperty("id", stub.nextId()); addProperty("first_name", "Peter"); addProperty("last_name", "Hansen")
-            addProperty("email", "peter.hansen@clinic.example")
-        }
-        stub.doctorLinks.doctors[doctor.get("id").asLong] = doctor
-        stub.accounts.users[user.id]!!.add("pending_doctor_id", doctor.get("id"))
+        var main = openDoctor()
+        main.findViewById<View>(R.id.doctor_search).performClick()
+        idle()
+        main.findViewById<EditText>(R.id.sd_search).setText("Hansen")
+        main.findViewById<View>(R.id.sd_search_button).performClick()
+        val found = main.findViewById<ListView>(R.id.sd_list)
+        waitUntil { found.adapter?.count == 1 }
+        shadowOf(found).performItemClick(0)
+        waitUntil { top(main) is DoctorFragment && main.findViewById<View>(R.id.doctor_pending)?.isShown == true }
+        assertEquals("Peter Hansen\npeter.hansen@clinic.example", text(main, R.id.doctor_name))
+
         stub.doctorLinks.accept(user.id)
-        val main = openDoctor()
+        main = openDoctor()
         waitUntil { text(main, R.id.doctor_name) == "Peter Hansen\npeter.hansen@clinic.example" }
         assertFalse(main.findViewById<View>(R.id.doctor_pending).isShown)
 

@@ -29,10 +29,16 @@ class MainScreenTest {
     /** Splash with a signed-in user starts MainActivity; builds it from that intent. */
     private fun startMain(): MainActivity {
         TestServer.signIn()
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        val intent = shadowOf(splash).nextStartedActivity
+        val intent = splashNext()
         assertEquals(MainActivity::class.java.name, intent.component?.className)
         return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+    }
+
+    /** What the splash starts once its version check has answered. */
+    private fun splashNext(): Intent {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        TestServer.waitUntil { shadowOf(splash).peekNextStartedActivity() != null }
+        return shadowOf(splash).nextStartedActivity
     }
 
     private fun tap(main: MainActivity, label: Int) {
@@ -81,7 +87,6 @@ class MainScreenTest {
         assertNull(prefs.accessToken)
         assertNull(UserDao(BoxStore(File(main.filesDir, "objectbox")), prefs).currentUser)
         // The splash now goes to login again.
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        assertEquals(AuthActivity::class.java.name, shadowOf(splash).nextStartedActivity.component?.className)
+        assertEquals(AuthActivity::class.java.name, splashNext().component?.className)
     }
 }

@@ -16,8 +16,8 @@ import javax.inject.Inject
 
 /**
  * The user's doctor: name and email, the pending-provider message while the invitation waits, and
- * deleting the link after a question. Without a doctor it offers to invite or search one. The app
- * subclasses it (public no-arg constructor).
+ * deleting the link after a question. Without a doctor it offers to invite one or to choose one in
+ * the search. The app subclasses it (public no-arg constructor).
  */
 abstract class DoctorFragmentAbs : BaseMvpFragment<DoctorView, DoctorPresenter>(), DoctorView {
 
@@ -35,6 +35,13 @@ abstract class DoctorFragmentAbs : BaseMvpFragment<DoctorView, DoctorPresenter>(
     abstract fun getInviteDoctorFragmentClass(): Class<InviteDoctorFragmentAbs>
 
     override fun createPresenter(): DoctorPresenter = mPresenter
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        parentFragmentManager.setFragmentResultListener(SearchDoctorFragmentAbs.RESULT_DOCTOR, this) { _, result ->
+            presenter.choose(result.getLong(SearchDoctorFragmentAbs.DOCTOR_ID))
+        }
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         inflater.inflate(R.layout.fragment_doctor, container, false)
