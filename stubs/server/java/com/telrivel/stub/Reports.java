@@ -9,7 +9,6 @@ import com.google.gson.JsonObject;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -17,23 +16,12 @@ import java.util.TreeMap;
 public class Reports {
     private static final String[] MOODS = {"sad", "afraid", "tired", "angry", "confused", "happy", "energetic"};
     private final StubServer server;
-    /** Trackers per user, kept here until the trackers area of the stub stores them. */
-    final Map<Long, List<JsonObject>> trackers = new HashMap<>();
 
     Reports(StubServer server) {
         this.server = server;
     }
 
     void register() {
-        server.route("POST", "/itp/v2/itp-trackers", r -> {
-            Long me = server.accounts.userOf(r);
-            if (me == null) return StubServer.Reply.error(401, "Not signed in");
-            JsonObject tracker = r.json();
-            tracker.addProperty("id", server.nextId());
-            tracker.addProperty("patient_id", me);
-            trackers.computeIfAbsent(me, k -> new ArrayList<>()).add(tracker);
-            return tracker;
-        });
         server.route("GET", "/itp/v2/statistics/all-stats", r -> {
             Long me = server.accounts.userOf(r);
             if (me == null) return StubServer.Reply.error(401, "Not signed in");
@@ -55,10 +43,9 @@ public class Reports {
     /** The user's trackers dated from..to (yyyy-MM-dd, both included), one per day (the last stored wins). */
     private TreeMap<String, JsonObject> days(long user, String from, String to) {
         TreeMap<String, JsonObject> days = new TreeMap<>();
-        for (JsonObject t : trackers.getOrDefault(user, new ArrayList<>())) {
-            String day = Accounts.str(t, "date");
+        for (JsonObject t : server.trackers.of(user)) {
+            String day = Trackers.day(t);
             if (day.length() < 10) continue;
-            day = day.substring(0, 10);
             if ((from == null || day.compareTo(from) >= 0) && (to == null || day.compareTo(to) <= 0)) days.put(day, t);
         }
         return days;
