@@ -29,16 +29,11 @@ class MainScreenTest {
     /** Splash with a signed-in user starts MainActivity; builds it from that intent. */
     private fun startMain(): MainActivity {
         TestServer.signIn()
-        val intent = splashNext()
-        assertEquals(MainActivity::class.java.name, intent.component?.className)
-        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
-    }
-
-    /** What the splash starts once its version check has answered. */
-    private fun splashNext(): Intent {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         TestServer.waitUntil { shadowOf(splash).peekNextStartedActivity() != null }
-        return shadowOf(splash).nextStartedActivity
+        val intent = shadowOf(splash).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, intent.component?.className)
+        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
     }
 
     private fun tap(main: MainActivity, label: Int) {
@@ -87,6 +82,8 @@ class MainScreenTest {
         assertNull(prefs.accessToken)
         assertNull(UserDao(BoxStore(File(main.filesDir, "objectbox")), prefs).currentUser)
         // The splash now goes to login again.
-        assertEquals(AuthActivity::class.java.name, splashNext().component?.className)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        TestServer.waitUntil { shadowOf(splash).peekNextStartedActivity() != null }
+        assertEquals(AuthActivity::class.java.name, shadowOf(splash).nextStartedActivity.component?.className)
     }
 }
