@@ -1,28 +1,40 @@
 package com.telrivel.common.base
 
 import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
 import androidx.fragment.app.Fragment
 import com.google.gson.JsonParser
+import com.telrivel.common.R
+import com.telrivel.common.network.CommonApi
 import com.telrivel.common.ui.main.AppActivity
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import retrofit2.HttpException
+import javax.inject.Inject
 
 /**
  * Base of the screens that show or send server data without a presenter: server calls tied to the view,
- * navigation through mBackstack by class, list rows built in code.
+ * navigation through mBackstack by class, list rows built in code. Every subclass is injected by its subcomponent.
  */
 abstract class RxScreenFragment : Fragment() {
 
+    @Inject
+    lateinit var api: CommonApi
+
     private val disposables = CompositeDisposable()
+
+    /** The layout this screen shows: the list screen unless a form screen overrides it. */
+    open val screenLayout: Int
+        get() = R.layout.cm_list_screen
 
     val mAppActivity: AppActivity
         get() = requireActivity() as AppActivity
@@ -31,11 +43,40 @@ abstract class RxScreenFragment : Fragment() {
     val argId: Long
         get() = arguments?.getLong(ARG_ID) ?: 0
 
+    /** Builds this screen's subcomponent and injects it; called from onCreate. */
+    abstract fun injectPresenter()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        injectPresenter()
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+        inflater.inflate(screenLayout, container, false)
+
     /** Runs [source] on io and hands its items to [onNext] on the main thread; an error toasts the server's message. */
     fun <T : Any> call(source: Observable<T>, onNext: (T) -> Unit) {
         disposables.add(source.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(onNext) { toast(messageOf(it)) })
+    }
+
+    /** Titles the form [title], hints its text with [hint]; send hands the text to [send], refusing an empty one. */
+    fun sendForm(view: View, title: Int, hint: Int, send: (String) -> Unit) {
+        mAppActivity.setTitle(title)
+        val text = view.findViewById<EditText>(R.id.cm_text).apply { setHint(hint) }
+        view.findViewById<Button>(R.id.cm_send).setOnClickListener {
+            if (text.text.isBlank()) toast(getString(R.string.community_empty_text)) else send(text.text.toString())
+        }
+    }
+
+    /** Shows the cm_primary button as [text]; it opens a [cls] screen for [id]. */
+    fun primaryOpens(view: View, text: Int, cls: Class<out Fragment>, id: Long = 0) {
+        view.findViewById<Button>(R.id.cm_primary).apply {
+            setText(text)
+            show(this, true)
+            setOnClickListener { open(cls, id) }
+        }
     }
 
     fun toast(text: CharSequence?) {

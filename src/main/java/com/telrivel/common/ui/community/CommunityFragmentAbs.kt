@@ -1,28 +1,17 @@
 package com.telrivel.common.ui.community
 
 import android.os.Bundle
-import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
-import android.widget.Button
 import android.widget.LinearLayout
 import com.telrivel.common.R
 import com.telrivel.common.base.RxScreenFragment
-import com.telrivel.common.network.CommonApi
 import com.telrivel.common.ui.conversation.ConversationFragmentAbs
 import com.telrivel.common.ui.postconversation.PostConversationFragmentAbs
 import com.telrivel.common.ui.profileconversation.ProfileConversationFragmentAbs
 import com.telrivel.common.ui.reply.ReplyFragmentAbs
-import javax.inject.Inject
 
 /** Community screen: the conversations, newest first; opens one or starts a new one. The app subclasses it. */
 abstract class CommunityFragmentAbs : RxScreenFragment() {
-
-    @Inject
-    lateinit var api: CommonApi
-
-    /** Builds this screen's subcomponent and injects it; called from onCreate. */
-    abstract fun injectPresenter()
 
     abstract fun getCommunityFragmentClass(): Class<CommunityFragmentAbs>
 
@@ -34,22 +23,10 @@ abstract class CommunityFragmentAbs : RxScreenFragment() {
 
     abstract fun getConversationFragmentClass(): Class<ConversationFragmentAbs>
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        injectPresenter()
-    }
-
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
-        inflater.inflate(R.layout.cm_list_screen, container, false)
-
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         mAppActivity.setTitle(R.string.common_screen_community)
-        view.findViewById<Button>(R.id.cm_primary).apply {
-            setText(R.string.community_new_conversation)
-            show(this, true)
-            setOnClickListener { open(getPostConversationFragmentClass()) }
-        }
+        primaryOpens(view, R.string.community_new_conversation, getPostConversationFragmentClass())
         val list = view.findViewById<LinearLayout>(R.id.cm_items)
         call(api.getConversations()) { conversations ->
             for (c in conversations) {

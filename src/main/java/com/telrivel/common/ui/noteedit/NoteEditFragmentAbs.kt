@@ -1,33 +1,17 @@
 package com.telrivel.common.ui.noteedit
 
 import android.os.Bundle
-import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import com.telrivel.common.R
 import com.telrivel.common.base.RxScreenFragment
-import com.telrivel.common.network.CommonApi
 import com.telrivel.common.network.entity.TrackerNote
-import javax.inject.Inject
 
 /** Edits the note of the tracker it was opened for and saves it on the server. The app subclasses it. */
 abstract class NoteEditFragmentAbs : RxScreenFragment() {
 
-    @Inject
-    lateinit var api: CommonApi
-
-    /** Builds the subcomponent and injects this screen; called from onCreate. */
-    abstract fun injectPresenter()
-
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        injectPresenter()
-    }
-
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
-        inflater.inflate(R.layout.cm_form_screen, container, false)
+    override val screenLayout = R.layout.cm_form_screen
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

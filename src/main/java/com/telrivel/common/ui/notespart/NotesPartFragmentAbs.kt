@@ -1,26 +1,16 @@
 package com.telrivel.common.ui.notespart
 
 import android.os.Bundle
-import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.telrivel.common.R
 import com.telrivel.common.base.RxScreenFragment
-import com.telrivel.common.network.CommonApi
 import com.telrivel.common.ui.noteedit.NoteEditFragmentAbs
 import com.telrivel.common.utils.BaseUtils
-import javax.inject.Inject
 
 /** The notes of the user's trackers under their month (newest first); a note opens for editing. The app subclasses it. */
 abstract class NotesPartFragmentAbs : RxScreenFragment() {
-
-    @Inject
-    lateinit var api: CommonApi
-
-    /** Builds this screen's subcomponent and injects it; called from onCreate. */
-    abstract fun injectPresenter()
 
     abstract fun getNotesEditFragmentClass(): Class<NoteEditFragmentAbs>?
 
@@ -36,14 +26,6 @@ abstract class NotesPartFragmentAbs : RxScreenFragment() {
         fun newInstance(cls: Class<out NotesPartFragmentAbs>): NotesPartFragmentAbs =
             cls.getDeclaredConstructor().newInstance()
     }
-
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        injectPresenter()
-    }
-
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
-        inflater.inflate(R.layout.cm_list_screen, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -3,15 +3,12 @@ package com.telrivel.common.ui.postconversation
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
-import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import com.telrivel.common.R
 import com.telrivel.common.base.RxScreenFragment
 import com.telrivel.common.model.File
-import com.telrivel.common.network.CommonApi
 import com.telrivel.common.network.entity.Conversation
 import com.telrivel.common.ui.community.CommunityFragmentAbs
 import com.telrivel.common.utils.BaseUtils
@@ -29,9 +26,6 @@ import javax.inject.Inject
 abstract class PostConversationFragmentAbs : RxScreenFragment() {
 
     @Inject
-    lateinit var api: CommonApi
-
-    @Inject
     lateinit var prefs: SharedPrefersUtils
 
     @Inject
@@ -39,39 +33,24 @@ abstract class PostConversationFragmentAbs : RxScreenFragment() {
 
     private var photo: File? = null
 
-    /** Builds this screen's subcomponent and injects it; called from onCreate. */
-    abstract fun injectPresenter()
-
     abstract val communityFragmentClass: Class<CommunityFragmentAbs>
 
     abstract val fileProviderPath: String
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        injectPresenter()
-    }
-
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
-        inflater.inflate(R.layout.cm_form_screen, container, false)
+    override val screenLayout = R.layout.cm_form_screen
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        mAppActivity.setTitle(R.string.community_new_conversation)
         val title = view.findViewById<EditText>(R.id.cm_title).apply { setHint(R.string.community_title_hint) }
-        val text = view.findViewById<EditText>(R.id.cm_text).apply { setHint(R.string.community_text_hint) }
         show(title, true)
         view.findViewById<Button>(R.id.cm_photo).apply {
             show(this, true)
             setOnClickListener { permissionUtils.showPhotoDialog(fileProviderPath) }
         }
-        view.findViewById<Button>(R.id.cm_send).setOnClickListener {
-            if (text.text.isBlank()) {
-                toast(getString(R.string.community_empty_text))
-                return@setOnClickListener
-            }
+        sendForm(view, R.string.community_new_conversation, R.string.community_text_hint) { text ->
             val conversation = Conversation().also {
                 it.title = title.text.toString()
-                it.text = text.text.toString()
+                it.text = text
                 it.photo = photo
             }
             call(api.postConversation(conversation)) {

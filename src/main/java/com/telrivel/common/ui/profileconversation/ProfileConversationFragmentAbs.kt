@@ -1,15 +1,12 @@
 package com.telrivel.common.ui.profileconversation
 
 import android.os.Bundle
-import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.telrivel.common.R
 import com.telrivel.common.base.RxScreenFragment
-import com.telrivel.common.network.CommonApi
 import com.telrivel.common.ui.community.CommunityFragmentAbs
 import com.telrivel.common.ui.conversation.ConversationFragmentAbs
 import com.telrivel.common.ui.editprofile.EditProfileFragmentAbs
@@ -25,13 +22,7 @@ import javax.inject.Inject
 abstract class ProfileConversationFragmentAbs : RxScreenFragment() {
 
     @Inject
-    lateinit var api: CommonApi
-
-    @Inject
     lateinit var prefs: SharedPrefersUtils
-
-    /** Builds this screen's subcomponent and injects it; called from onCreate. */
-    abstract fun injectPresenter()
 
     abstract val postConversationFragmentClass: Class<PostConversationFragmentAbs>
 
@@ -42,14 +33,6 @@ abstract class ProfileConversationFragmentAbs : RxScreenFragment() {
     abstract val editProfileFragmentClass: Class<EditProfileFragmentAbs>
 
     abstract val communityFragmentClass: Class<CommunityFragmentAbs>
-
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        injectPresenter()
-    }
-
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
-        inflater.inflate(R.layout.cm_list_screen, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

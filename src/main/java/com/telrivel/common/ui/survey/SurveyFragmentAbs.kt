@@ -1,9 +1,7 @@
 package com.telrivel.common.ui.survey
 
 import android.os.Bundle
-import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.RadioButton
@@ -11,30 +9,14 @@ import android.widget.RadioGroup
 import android.widget.TextView
 import com.telrivel.common.R
 import com.telrivel.common.base.RxScreenFragment
-import com.telrivel.common.network.CommonApi
 import com.telrivel.common.network.entity.SurveyAnswer
 import com.telrivel.common.network.entity.SurveyAnswers
 import com.telrivel.common.ui.home.HomeFragmentAbs
-import javax.inject.Inject
 
 /** Survey screen: the questions, each answered by one choice; sent together, then home shows. The app subclasses it. */
 abstract class SurveyFragmentAbs : RxScreenFragment() {
 
-    @Inject
-    lateinit var api: CommonApi
-
-    /** Builds this screen's subcomponent and injects it; called from onCreate. */
-    abstract fun injectPresenter()
-
     abstract fun getHomeFragmentClass(): Class<out HomeFragmentAbs>
-
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        injectPresenter()
-    }
-
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
-        inflater.inflate(R.layout.cm_list_screen, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
