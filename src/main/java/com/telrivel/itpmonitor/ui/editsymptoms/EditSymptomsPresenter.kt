@@ -103,9 +103,8 @@ class EditSymptomsPresenter @Inject constructor(
         mItpTracker?.let { view?.onMoodClicked(it) }
     }
 
-    /** Stress editing comes in a later issue. */
-    fun onStressClick() {
-    }
+    /** The stress level is set on the mood screen, beside the moods. */
+    fun onStressClick() = onMoodClick()
 
     /** Lets the user pick another day for the tracker, then moves it there. */
     fun onEditTimeClicked() {
