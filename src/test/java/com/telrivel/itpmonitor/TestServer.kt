@@ -3,12 +3,11 @@ package com.telrivel.itpmonitor
 import com.telrivel.common.db.UserDao
 import com.telrivel.common.model.UserProfile
 import com.telrivel.common.utils.SharedPrefersUtils
+import com.telrivel.itpmonitor.app.ItpApplication
 import com.telrivel.stub.StubServer
-import io.objectbox.BoxStore
 import org.robolectric.RuntimeEnvironment
 import android.os.Looper
 import org.robolectric.Shadows.shadowOf
-import java.io.File
 
 /**
  * The stand-in server for the tests: started once per test JVM on a free port, with the app pointed at it through
@@ -27,7 +26,7 @@ object TestServer {
         val prefs = SharedPrefersUtils(context)
         prefs.accessToken = stub.accounts.issueToken(json.get("id").asLong)
         val user = UserProfile().apply { id = json.get("id").asLong; this.email = email }
-        UserDao(BoxStore(File(context.filesDir, "objectbox")), prefs).saveCurrentUser(user)
+        UserDao(ItpApplication.appComponent.boxStore(), prefs).saveCurrentUser(user)
         return user
     }
 

@@ -14,7 +14,7 @@ import java.io.Serializable
  */
 @Entity
 class Medication() : Parcelable, Serializable {
-    @Id
+    @Id(assignable = true)
     var id: Long = 0
     @SerializedName("medication_id")
     var medicationId: Long? = null

@@ -9,7 +9,7 @@ import io.objectbox.annotation.Id
  */
 @Entity
 class UserProfile {
-    @Id
+    @Id(assignable = true)
     var id: Long = 0
     var email: String? = null
     @SerializedName("first_name")

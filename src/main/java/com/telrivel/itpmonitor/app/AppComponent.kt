@@ -87,6 +87,7 @@ import com.telrivel.itpmonitor.di.weather.WeatherComponent
 import com.telrivel.itpmonitor.di.weather.WeatherModule
 import com.telrivel.itpmonitor.service.ItpFirebaseMessagingService
 import dagger.Component
+import io.objectbox.BoxStore
 import javax.inject.Singleton
 
 /**
@@ -99,6 +100,8 @@ interface AppComponent {
     fun inject(service: ItpFirebaseMessagingService)
 
     fun rxBus(): RxBus
+
+    fun boxStore(): BoxStore
 
     // Subcomponents of this app
     fun plus(m: AbilityToFunctionsModule): AbilityToFunctionsComponent

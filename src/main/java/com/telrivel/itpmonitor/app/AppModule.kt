@@ -3,6 +3,7 @@ package com.telrivel.itpmonitor.app
 import android.app.Application
 import android.content.Context
 import android.content.res.Resources
+import com.telrivel.common.model.MyObjectBox
 import com.telrivel.common.network.CommonApi
 import com.telrivel.common.network.CommonRestClient
 import com.telrivel.common.utils.RxBus
@@ -12,7 +13,6 @@ import com.telrivel.itpmonitor.network.ItpRestClient
 import dagger.Module
 import dagger.Provides
 import io.objectbox.BoxStore
-import java.io.File
 import javax.inject.Singleton
 
 /**
@@ -31,7 +31,7 @@ class AppModule(private val app: Application) {
 
     @Provides
     @Singleton
-    fun providesBoxStore(context: Context): BoxStore = BoxStore(File(context.filesDir, "objectbox"))
+    fun providesBoxStore(context: Context): BoxStore = MyObjectBox.builder().androidContext(context).build()
 
     @Provides
     @Singleton

@@ -14,11 +14,11 @@ import com.telrivel.common.db.UserDao
 import com.telrivel.common.utils.SharedPrefersUtils
 import com.telrivel.itpmonitor.R
 import com.telrivel.itpmonitor.TestServer
+import com.telrivel.itpmonitor.app.ItpApplication
 import com.telrivel.itpmonitor.ui.avatar.AvatarsFragment
 import com.telrivel.itpmonitor.ui.editprofile.EditProfileFragment
 import com.telrivel.itpmonitor.ui.main.MainActivity
 import com.telrivel.itpmonitor.ui.profile.ProfileFragment
-import io.objectbox.BoxStore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -37,7 +37,7 @@ class ProfileTest {
     private val server = TestServer.server
     private val app get() = RuntimeEnvironment.getApplication()
     private val prefs get() = SharedPrefersUtils(app)
-    private fun localUser() = UserDao(BoxStore(File(app.filesDir, "objectbox")), prefs).currentUser!!
+    private fun localUser() = UserDao(ItpApplication.appComponent.boxStore(), prefs).currentUser!!
 
     /** A signed-in user named Ann Lee on the stub, and the main activity showing the profile. */
     private fun profile(): Pair<MainActivity, Long> {

@@ -7,12 +7,12 @@ import com.telrivel.common.db.UserDao
 import com.telrivel.common.utils.SharedPrefersUtils
 import com.telrivel.itpmonitor.R
 import com.telrivel.itpmonitor.TestServer
+import com.telrivel.itpmonitor.app.ItpApplication
 import com.telrivel.itpmonitor.ui.auth.AuthActivity
 import com.telrivel.itpmonitor.ui.home.HomeFragment
 import com.telrivel.itpmonitor.ui.main.MainActivity
 import com.telrivel.itpmonitor.ui.splash.SplashActivity
 import com.telrivel.itpmonitor.ui.terms.TermsFragment
-import io.objectbox.BoxStore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -21,7 +21,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest {
@@ -80,7 +79,7 @@ class MainScreenTest {
         assertTrue(main.isFinishing)
         val prefs = SharedPrefersUtils(main)
         assertNull(prefs.accessToken)
-        assertNull(UserDao(BoxStore(File(main.filesDir, "objectbox")), prefs).currentUser)
+        assertNull(UserDao(ItpApplication.appComponent.boxStore(), prefs).currentUser)
         // The splash now goes to login again.
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         TestServer.waitUntil { shadowOf(splash).peekNextStartedActivity() != null }

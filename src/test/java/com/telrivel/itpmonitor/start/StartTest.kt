@@ -10,11 +10,11 @@ import com.telrivel.common.db.UserDao
 import com.telrivel.common.utils.SharedPrefersUtils
 import com.telrivel.itpmonitor.R
 import com.telrivel.itpmonitor.TestServer
+import com.telrivel.itpmonitor.app.ItpApplication
 import com.telrivel.itpmonitor.ui.auth.AuthActivity
 import com.telrivel.itpmonitor.ui.main.MainActivity
 import com.telrivel.itpmonitor.ui.splash.SplashActivity
 import com.telrivel.itpmonitor.utils.EXTRA_DATA_KEY
-import io.objectbox.BoxStore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -25,7 +25,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
@@ -87,7 +86,7 @@ class StartTest {
         prefs.fcmToken = "device-1"
         val auth = login(email, "right")
         assertEquals(MainActivity::class.java.name, startedBy(auth).component?.className)
-        assertEquals(email, UserDao(BoxStore(File(app.filesDir, "objectbox")), prefs).currentUser?.email)
+        assertEquals(email, UserDao(ItpApplication.appComponent.boxStore(), prefs).currentUser?.email)
         val stubUser = TestServer.server.accounts.byEmail(email)
         assertEquals(stubUser.get("id").asLong, TestServer.server.accounts.tokens[prefs.accessToken])
         assertEquals("device-1", stubUser.get("fcm_token").asString)
