@@ -158,6 +158,7 @@ class ReportsTest {
         TestServer.waitUntil { charts.childCount == 7 }
         assertEquals("4, 0", charts.getChildAt(0).contentDescription)
         assertEquals("0, 0", charts.getChildAt(5).contentDescription)
+        assertEquals((0 until 7).map { it * (mood.squareSize + 1) }, (0 until 7).map { charts.getChildAt(it).top })
     }
 
     @Test
