@@ -12,6 +12,7 @@ import com.telrivel.common.utils.BaseUtils
 import com.telrivel.common.view.HomeSelectorView
 import com.telrivel.common.view.TreatmentsView
 import com.telrivel.common.view.WeatherView
+import com.telrivel.common.view.chart.ChartBody
 import com.telrivel.itpmonitor.R
 import com.telrivel.itpmonitor.TestServer
 import com.telrivel.itpmonitor.ui.main.MainActivity
@@ -46,6 +47,8 @@ class HomeTest {
         is TextView -> if (v.isShown) listOf(v.text.toString()) else emptyList()
         else -> emptyList()
     }
+
+    private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
     private fun top(activity: MainActivity) = activity.supportFragmentManager.findFragmentById(R.id.container)
 
@@ -97,5 +100,6 @@ class HomeTest {
         (weather.getChildAt(0)).performClick()
         val rows = listOf("${day(2)}: 12° · 3 Moderate", "${day(1)}: 20° · 1 A little", "Min 12 · Max 20")
         TestServer.waitUntil { (top(activity) as? WeatherFragment)?.view?.let { texts(it).containsAll(rows) } == true }
+        assertEquals(listOf(3, 1), views(top(activity)!!.requireView()).filterIsInstance<ChartBody<*>>().single().lineData)
     }
 }

@@ -6,6 +6,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.HorizontalScrollView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -15,14 +16,18 @@ import com.telrivel.common.model.CommonWeather
 import com.telrivel.common.model.WeatherChartChartTab
 import com.telrivel.common.model.WeatherTab
 import com.telrivel.common.utils.BaseUtils
+import com.telrivel.common.view.chart.ChartBody
 import com.telrivel.common.view.chart.LeftAxis
+import com.telrivel.common.view.chart.model.IEvent
+import com.telrivel.common.view.chart.utils.DateUtility
 import org.joda.time.DateTime
 import javax.inject.Inject
 
 /**
  * Weather details: the three weather tabs (temperature, humidity, pressure) with the current
- * value, the symptom chart axis of the chart tab, the loaded min/max bounds and one row per day of the
- * statistics (date, weather value of the tab, symptom value and its level). Built in code.
+ * value, the symptom chart of the chart tab (its axis and one column a day), the loaded min/max
+ * bounds and one row per day of the statistics (date, weather value of the tab, symptom value and
+ * its level). Built in code.
  */
 abstract class WeatherFragmentAbs : BaseMvpFragment<WeatherViewCommon, WeatherPresenter>(), WeatherViewCommon {
 
@@ -55,6 +60,7 @@ abstract class WeatherFragmentAbs : BaseMvpFragment<WeatherViewCommon, WeatherPr
     private var axisTitle: TextView? = null
     private var legendText: TextView? = null
     private var leftAxis: LeftAxis? = null
+    private var chartBody: ChartBody<IEvent>? = null
     private var statsList: LinearLayout? = null
 
     override fun createPresenter(): WeatherPresenter = mPresenter
@@ -101,7 +107,17 @@ abstract class WeatherFragmentAbs : BaseMvpFragment<WeatherViewCommon, WeatherPr
         axisTitle = TextView(context)
         root.addView(axisTitle)
         leftAxis = LeftAxis(context)
-        root.addView(leftAxis, LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+        chartBody = ChartBody<IEvent>(context).apply {
+            columnWidth = BaseUtils.convertDpToPixel(context, 40f).toInt()
+            textSize = BaseUtils.convertDpToPixel(context, 12f)
+        }
+        val chart = LinearLayout(context).apply { orientation = LinearLayout.HORIZONTAL }
+        // The axis stops above the chart's date strip, so its labels stay level with the plotted area.
+        chart.addView(leftAxis, LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.MATCH_PARENT).apply { bottomMargin = chartBody!!.heightOfDate })
+        chart.addView(HorizontalScrollView(context).apply { addView(chartBody) },
+                LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f))
+        root.addView(chart, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 BaseUtils.convertDpToPixel(context, 200f).toInt()))
         legendText = TextView(context)
         root.addView(legendText)
@@ -126,6 +142,7 @@ abstract class WeatherFragmentAbs : BaseMvpFragment<WeatherViewCommon, WeatherPr
         axisTitle = null
         legendText = null
         leftAxis = null
+        chartBody = null
         statsList = null
         super.onDestroyView()
     }
@@ -156,6 +173,15 @@ abstract class WeatherFragmentAbs : BaseMvpFragment<WeatherViewCommon, WeatherPr
             WeatherTab.Pressure -> getString(R.string.s1_weather_range, mPresenter.minValuePressure, mPresenter.maxValuePressure)
             else -> ""
         }
+        val days = mPresenter.mData.orEmpty()
+        chartBody?.apply {
+            countOfItems = days.size
+            lineData = days.map { if (second) it.secondValue else it.firstValue }
+            items = days.zip(lineData).associate { (day, value) -> DateUtility.stringToDateInMilliseconds(day.date) to DayValue(value) }
+            maxValueLineData = ((if (second) maxValueOfLeftAxisForSecondTab else maxValueOfLeftAxisForFirstTab) ?: 0).toFloat()
+            requestLayout()
+            invalidate()
+        }
         val levels = listOf(null) + titles
         statsList?.removeAllViews()
         mPresenter.mData?.forEach {
@@ -172,6 +198,15 @@ abstract class WeatherFragmentAbs : BaseMvpFragment<WeatherViewCommon, WeatherPr
         WeatherTab.Temperature -> getString(R.string.degree_format, temperature.toInt())
         WeatherTab.Humidity -> getString(R.string.percent_format, (humidity * 100).toInt())
         WeatherTab.Pressure -> getString(R.string.pressure_format, pressure.toInt())
+    }
+
+    /** One day's column of the chart: its symptom value (the line through [ChartBody.lineData] plots it). */
+    private class DayValue(private val value: Int) : IEvent {
+        override fun getValueOfLineChart(): Int = value
+        override fun getStartValueOfColumnChart(): Float = 0f
+        override fun getEndValueOfColumnChart(): Float = 0f
+        override fun getLevelOfColumnChart(): Int = 0
+        override fun hasDataOfCircleChart(): Boolean = false
     }
 
     companion object {
