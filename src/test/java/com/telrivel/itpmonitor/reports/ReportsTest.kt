@@ -198,6 +198,11 @@ class ReportsTest {
         val share = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals("application/pdf", share.type)
         assertTrue(share.getParcelableExtra<android.net.Uri>(Intent.EXTRA_STREAM).toString().endsWith("/$id"))
+
+        activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, menu.findItem(R.id.action_share_screenshot))
+        val screenshot = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        val uri = screenshot.getParcelableExtra<android.net.Uri>(Intent.EXTRA_STREAM).toString()
+        assertTrue(uri, uri.startsWith("content://com.telrivel.itpmonitor.fileprovider/") && uri.endsWith("/DCIM/ItpMonitor.jpg"))
     }
 
     @Test
