@@ -158,6 +158,7 @@ class ReportsTest {
         TestServer.waitUntil { charts.childCount == 7 }
         assertEquals("4, 0", charts.getChildAt(0).contentDescription)
         assertEquals("0, 0", charts.getChildAt(5).contentDescription)
+        assertEquals((0 until 7).map { it * (mood.squareSize + 1) }, (0 until 7).map { charts.getChildAt(it).top })
     }
 
     @Test
@@ -197,6 +198,11 @@ class ReportsTest {
         val share = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals("application/pdf", share.type)
         assertTrue(share.getParcelableExtra<android.net.Uri>(Intent.EXTRA_STREAM).toString().endsWith("/$id"))
+
+        activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, menu.findItem(R.id.action_share_screenshot))
+        val screenshot = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        val uri = screenshot.getParcelableExtra<android.net.Uri>(Intent.EXTRA_STREAM).toString()
+        assertTrue(uri, uri.startsWith("content://com.telrivel.itpmonitor.fileprovider/") && uri.endsWith("/DCIM/ItpMonitor.jpg"))
     }
 
     @Test
