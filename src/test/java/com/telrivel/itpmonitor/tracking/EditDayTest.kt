@@ -37,6 +37,7 @@ class EditDayTest : AtHome() {
         addProperty("id", TestServer.server.nextId())
         addProperty("date", date.toString("yyyy-MM-dd"))
         addProperty("symptom_purple_bruises", 1)
+        addProperty("function_energy_level", 3)
         addProperty("platelet_count", 90_000)
         add("note", JsonObject().apply { addProperty("body", "Headache") })
     }.also { TestServer.server.trackers.of(user.id).add(it) }
@@ -67,6 +68,7 @@ class EditDayTest : AtHome() {
         calendar.find<View>(R.id.ivEdit).performClick()
         val edit = open<EditSymptomsFragment>()
         TestServer.waitUntil { edit.text(R.id.tv_major_symptoms) == edit.getString(R.string.purple_bruises) }
+        assertEquals(edit.getString(R.string.energy_level), edit.text(R.id.tv_ability_to_functions))
         shadowOf(activity).clickMenuItem(R.id.delete)
         val back = open<SymptomForDayFragment>()
         assertTrue(trackers().isEmpty())
