@@ -125,6 +125,7 @@ public class StubServer {
     public final DoctorLinks doctorLinks = new DoctorLinks(this);
     public final Versions versions = new Versions(this);
     public final Trackers trackers = new Trackers(this);
+    public final Tracking tracking = new Tracking(this);
     public final Community community = new Community(this);
     public final Medications medications = new Medications(this, trackers);
     public final Content content = new Content(this);
@@ -138,7 +139,7 @@ public class StubServer {
         versions.register();
         trackers.register();
         new Weather(this, trackers).register();
-        new Tracking(this).register();
+        tracking.register();
         community.register();
         medications.register();
         new Reports(this).register();

@@ -38,6 +38,7 @@ public class Trackers {
             tracker.addProperty("patient_id", me);
             tracker.addProperty("created_at", now);
             tracker.addProperty("updated_at", now);
+            image(tracker);
             of(me).add(tracker);
             return tracker;
         });
@@ -48,6 +49,7 @@ public class Trackers {
             if (tracker == null) return StubServer.Reply.error(404, "No such tracker");
             for (String key : body.keySet())
                 if (!key.equals("id") && !key.equals("patient_id") && !key.equals("created_at")) tracker.add(key, body.get(key));
+            image(tracker);
             tracker.addProperty("updated_at", System.currentTimeMillis() / 1000);
             return tracker;
         });
@@ -69,6 +71,20 @@ public class Trackers {
     public JsonObject find(long userId, long id) {
         for (JsonObject t : of(userId)) if (t.get("id").getAsLong() == id) return t;
         return null;
+    }
+
+    /** Sets image_base_url and image_path from the uploaded file the tracker's image names; removes both when none. */
+    private void image(JsonObject tracker) {
+        JsonObject image = tracker.has("image") && tracker.get("image").isJsonObject() ? tracker.getAsJsonObject("image") : new JsonObject();
+        String id = Accounts.str(image, "id");
+        Object[] file = id.isEmpty() ? null : server.tracking.files.get(Long.parseLong(id));
+        if (file == null) {
+            tracker.remove("image_base_url");
+            tracker.remove("image_path");
+            return;
+        }
+        tracker.addProperty("image_base_url", server.url() + "common/v1/files/" + id);
+        tracker.addProperty("image_path", (String) file[0]);
     }
 
     /** The day of a tracker: the "yyyy-MM-dd" part of its date, or "" when it has none. */

@@ -113,6 +113,8 @@ class TrackingFlowTest : AtHome() {
         assertTrue(java.net.URL(url).readBytes().isNotEmpty())
 
         activity.mBackstack!!.pop()
+        // Back on the behaviour screen, the saved photo is shown instead of "Add photo".
+        TestServer.waitUntil { open<BehaviorFragment>().find<android.view.View>(R.id.ll_add_photo).visibility == android.view.View.INVISIBLE }
         open<BehaviorFragment>().find<TextView>(R.id.tv_delete_photo).performClick()
         behavior.find<Button>(R.id.btn_next).performClick()
         open<InsightsNewFragmentAbs>()
