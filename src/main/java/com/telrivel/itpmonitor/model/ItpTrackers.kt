@@ -58,7 +58,7 @@ data class ItpTrackers(
 
     var menstruation: Int? = null,
     var medications: List<Medication>? = null,
-    var dailyStress: StressLevel? = null,
+    override var dailyStress: StressLevel? = null,
     @SerializedName("is_default_preventive") var isDefaultPreventive: Int = 0,
     var moods: Mood? = Mood()
 ) : Tracker {

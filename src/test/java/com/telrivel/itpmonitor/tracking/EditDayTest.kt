@@ -143,5 +143,7 @@ class EditDayTest : AtHome() {
         assertEquals(2, tracker().getAsJsonObject("moods").get("sad").asInt)
         assertEquals(4.0, tracker().getAsJsonObject("dailyStress").get("average_stress").asDouble, 0.0)
         TestServer.waitUntil { counter(3).text.toString() == "8" }
+        tile(3)
+        assertEquals(4, open<MoodFragment>().find<SeekBar>(R.id.seek_stress).progress)
     }
 }

@@ -39,6 +39,7 @@ abstract class MoodFragmentAbs : BaseMvpFragment<MoodViewCommon, MoodPresenterCo
         val tracker = args.getSerializable(ARG_TRACKER) as? Tracker
         mPresenter.mTracker = tracker
         if (mPresenter.mTempMood == null) mPresenter.mTempMood = tracker?.mood
+        if (mPresenter.mStress == null) mPresenter.mStress = tracker?.dailyStress
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =

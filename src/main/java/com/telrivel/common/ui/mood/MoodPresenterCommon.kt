@@ -19,7 +19,7 @@ open class MoodPresenterCommon(
 
     var mTracker: Tracker? = null
     var mTempMood: Mood? = null
-    /** The stress level picked on the screen; null when it was not touched. */
+    /** The stress level on the screen: the tracker's, or the one picked; null when neither. */
     var mStress: StressLevel? = null
 
     /** Saves the mood; here there is nothing to send, so the screen is just left. */
