@@ -108,6 +108,7 @@ class MedicationsTest {
         val a = main()
         openAddFromProfile(a)
         TestServer.waitUntil { named<CheckBox>(a, "IVIG") != null }
+        named<CheckBox>(a, "IVIG")!!.performClick()
         named<Button>(a, a.getString(R.string.common_screen_create_medication))!!.performClick()
         TestServer.waitUntil { top(a) is CreateMedicationFragment }
 
@@ -115,6 +116,7 @@ class MedicationsTest {
         named<RadioButton>(a, a.getString(R.string.home_med_preventive))!!.performClick()
         named<Button>(a, a.getString(R.string.home_med_save))!!.performClick()
         TestServer.waitUntil { top(a) is AddMedicationsFragment && named<CheckBox>(a, name)?.isChecked == true }
+        assertTrue(named<CheckBox>(a, "IVIG")!!.isChecked)
         assertEquals(1, stub.medications.byId(idOf(name)).get("preventive").asInt)
         assertEquals(listOf(idOf(name)), stub.medications.of(user.id))
     }

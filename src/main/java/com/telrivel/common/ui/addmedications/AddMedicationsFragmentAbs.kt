@@ -27,8 +27,9 @@ import io.reactivex.schedulers.Schedulers
 
 /**
  * Add medications screen: the server's catalogue with a check box each, ticked for those in the
- * user's list. Saving makes the ticked ones the user's list and opens that list; "create" opens
- * the create screen. Built in code; the app subclasses it (public no-arg constructor).
+ * user's list (ticks made on the screen stay when it is shown again). Saving makes the ticked ones
+ * the user's list and opens that list; "create" opens the create screen. Built in code; the app
+ * subclasses it (public no-arg constructor).
  */
 abstract class AddMedicationsFragmentAbs : Fragment() {
 
@@ -39,6 +40,8 @@ abstract class AddMedicationsFragmentAbs : Fragment() {
     private val api by lazy { CommonRestClient(SharedPrefersUtils(requireContext())).createService(CommonApi::class.java) }
     private val disposables = CompositeDisposable()
     private val boxes = mutableListOf<Pair<Medication, CheckBox>>()
+    /** The ticks on the screen when its view was last destroyed (e.g. on going to create), by medication id. */
+    private var ticked = emptyMap<Long, Boolean>()
     private var list: LinearLayout? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -73,6 +76,7 @@ abstract class AddMedicationsFragmentAbs : Fragment() {
 
     override fun onDestroyView() {
         disposables.clear()
+        ticked = boxes.associate { it.first.id to it.second.isChecked }
         boxes.clear()
         list = null
         super.onDestroyView()
@@ -85,7 +89,7 @@ abstract class AddMedicationsFragmentAbs : Fragment() {
         catalogue.forEach {
             val box = CheckBox(list.context).apply {
                 text = it.name
-                isChecked = it.id in mine
+                isChecked = ticked[it.id] ?: (it.id in mine)
             }
             list.addView(box)
             boxes.add(it to box)
