@@ -47,6 +47,8 @@ public class Trackers {
             if (me == null) return StubServer.Reply.error(401, "Not signed in");
             JsonObject tracker = find(me, r.id("id")), body = r.json();
             if (tracker == null) return StubServer.Reply.error(404, "No such tracker");
+            if (body.has("date") && !day(body).equals(day(tracker)) && onDate(me, day(body)) != null)
+                return StubServer.Reply.error(409, "Another of the user's trackers is on that day");
             for (String key : body.keySet())
                 if (!key.equals("id") && !key.equals("patient_id") && !key.equals("created_at")) tracker.add(key, body.get(key));
             image(tracker);

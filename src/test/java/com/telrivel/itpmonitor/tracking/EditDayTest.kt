@@ -26,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
 
 /** Viewing and changing a day from the calendar (opened from home's menu), and the mood screen. */
@@ -54,6 +55,14 @@ class EditDayTest : AtHome() {
     private fun SymptomForDayFragment.select(date: DateTime) {
         TestServer.waitUntil { (childFragmentManager.findFragmentById(R.id.calendarContainer) as? CaldroidFragment)?.caldroidListener != null }
         (childFragmentManager.findFragmentById(R.id.calendarContainer) as CaldroidFragment).caldroidListener.onSelectDate(date.toDate(), requireView())
+    }
+
+    private fun pickDate(date: DateTime) {
+        shadowOf(activity).clickMenuItem(R.id.edit_date)
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).apply {
+            updateDate(date.year, date.monthOfYear - 1, date.dayOfMonth)
+            getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        }
     }
 
     @Test
@@ -94,14 +103,15 @@ class EditDayTest : AtHome() {
         assertEquals(1, int("symptom_a_nosebleed"))
 
         val newDay = day.minusDays(2)
-        shadowOf(activity).clickMenuItem(R.id.edit_date)
-        (ShadowDialog.getLatestDialog() as DatePickerDialog).apply {
-            updateDate(newDay.year, newDay.monthOfYear - 1, newDay.dayOfMonth)
-            getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        }
+        pickDate(newDay)
         TestServer.waitUntil { edit.text(R.id.tv_date) == BaseUtils.getHomeTitleFromDate(newDay) }
         assertEquals(newDay.toString("yyyy-MM-dd"), tracker().get("date").asString)
         assertEquals(1, trackers().size)
+
+        // Another tracker now holds the old day: moving onto it is refused.
+        seed(day)
+        pickDate(day)
+        TestServer.waitUntil { ShadowToast.getTextOfLatestToast() == edit.getString(R.string.something_wrong) }
     }
 
     @Test
