@@ -26,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
 
 /** Viewing and changing a day from the calendar (opened from home's menu), and the mood screen. */
@@ -37,6 +38,7 @@ class EditDayTest : AtHome() {
         addProperty("id", TestServer.server.nextId())
         addProperty("date", date.toString("yyyy-MM-dd"))
         addProperty("symptom_purple_bruises", 1)
+        addProperty("function_energy_level", 3)
         addProperty("platelet_count", 90_000)
         add("note", JsonObject().apply { addProperty("body", "Headache") })
     }.also { TestServer.server.trackers.of(user.id).add(it) }
@@ -55,6 +57,14 @@ class EditDayTest : AtHome() {
         (childFragmentManager.findFragmentById(R.id.calendarContainer) as CaldroidFragment).caldroidListener.onSelectDate(date.toDate(), requireView())
     }
 
+    private fun pickDate(date: DateTime) {
+        shadowOf(activity).clickMenuItem(R.id.edit_date)
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).apply {
+            updateDate(date.year, date.monthOfYear - 1, date.dayOfMonth)
+            getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        }
+    }
+
     @Test
     fun calendarShowsADayThatIsDeletedFromTheEditMenu() {
         seed(day)
@@ -67,6 +77,7 @@ class EditDayTest : AtHome() {
         calendar.find<View>(R.id.ivEdit).performClick()
         val edit = open<EditSymptomsFragment>()
         TestServer.waitUntil { edit.text(R.id.tv_major_symptoms) == edit.getString(R.string.purple_bruises) }
+        assertEquals(edit.getString(R.string.energy_level), edit.text(R.id.tv_ability_to_functions))
         shadowOf(activity).clickMenuItem(R.id.delete)
         val back = open<SymptomForDayFragment>()
         assertTrue(trackers().isEmpty())
@@ -92,14 +103,15 @@ class EditDayTest : AtHome() {
         assertEquals(1, int("symptom_a_nosebleed"))
 
         val newDay = day.minusDays(2)
-        shadowOf(activity).clickMenuItem(R.id.edit_date)
-        (ShadowDialog.getLatestDialog() as DatePickerDialog).apply {
-            updateDate(newDay.year, newDay.monthOfYear - 1, newDay.dayOfMonth)
-            getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        }
+        pickDate(newDay)
         TestServer.waitUntil { edit.text(R.id.tv_date) == BaseUtils.getHomeTitleFromDate(newDay) }
         assertEquals(newDay.toString("yyyy-MM-dd"), tracker().get("date").asString)
         assertEquals(1, trackers().size)
+
+        // Another tracker now holds the old day: moving onto it is refused.
+        seed(day)
+        pickDate(day)
+        TestServer.waitUntil { ShadowToast.getTextOfLatestToast() == edit.getString(R.string.something_wrong) }
     }
 
     @Test
@@ -141,5 +153,7 @@ class EditDayTest : AtHome() {
         assertEquals(2, tracker().getAsJsonObject("moods").get("sad").asInt)
         assertEquals(4.0, tracker().getAsJsonObject("dailyStress").get("average_stress").asDouble, 0.0)
         TestServer.waitUntil { counter(3).text.toString() == "8" }
+        tile(3)
+        assertEquals(4, open<MoodFragment>().find<SeekBar>(R.id.seek_stress).progress)
     }
 }
