@@ -2,6 +2,7 @@ package com.telrivel.itpmonitor.main
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.widget.ListView
 import com.telrivel.common.db.UserDao
 import com.telrivel.common.utils.SharedPrefersUtils
@@ -68,6 +69,10 @@ class MainScreenTest {
         val view = shadowOf(main).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, view.action)
         assertEquals(main.getMResourcesLink(), view.dataString)
+
+        main.findViewById<View>(R.id.ll_news).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(main.getString(R.string.common_screen_news), main.title.toString())
     }
 
     @Test

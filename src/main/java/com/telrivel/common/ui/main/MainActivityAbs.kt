@@ -121,11 +121,12 @@ abstract class MainActivityAbs : AppActivity() {
             mDrawerLayout.closeDrawer(GravityCompat.START)
             if (position < mScreens.size) openScreen(mScreens[position].second) else mActions[position - mScreens.size].second()
         }
-        // Runs before the fragment's onResume, so a screen that sets its own title there keeps it.
+        // A drawer screen is titled with its label; any other screen keeps the title it sets itself.
+        // Runs before the fragment's onResume, so a screen that sets its title there (Home's date) keeps it.
         supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
             override fun onFragmentStarted(fm: FragmentManager, f: Fragment) {
                 if (f.id != R.id.container) return
-                setTitle(mScreens.firstOrNull { it.second.isInstance(f) }?.first ?: R.string.app_name)
+                mScreens.firstOrNull { it.second.isInstance(f) }?.let { setTitle(it.first) }
                 mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED)
                 mDrawerToggle.isDrawerIndicatorEnabled = true
             }
