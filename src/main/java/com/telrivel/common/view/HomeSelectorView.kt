@@ -9,6 +9,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import com.telrivel.common.R
 
 /**
  * Four home tiles in a row. Each tile has an image, a label and a small counter in its corner;
@@ -39,6 +40,7 @@ class HomeSelectorView @JvmOverloads constructor(context: Context, attrs: Attrib
         val counter = TextView(context).apply {
             visibility = View.GONE
             setTextColor(Color.WHITE)
+            setBackgroundResource(R.drawable.shape_circle_counter_red)
             gravity = Gravity.CENTER
         }
         root.addView(content, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,

@@ -65,6 +65,7 @@ class HomeTest {
         assertEquals("6", counter(selector, 3).text.toString())
         assertTrue(texts(activity.findViewById<TreatmentsView>(R.id.medicationsView)).containsAll(listOf("Prednisone x2", "2")))
         assertEquals(BaseUtils.getHomeTitleFromDate(DateTime.now()), activity.title.toString())
+        assertTrue(activity.findViewById<View>(R.id.iv_banner).height > 0)
     }
 
     @Test
