@@ -3,6 +3,8 @@ package com.telrivel.itpmonitor.push
 import android.app.NotificationManager
 import android.content.Context
 import android.os.Bundle
+import android.view.ViewGroup
+import android.widget.TextView
 import com.google.firebase.messaging.RemoteMessage
 import com.telrivel.common.model.NotificationExtras
 import com.telrivel.common.ui.main.PushNavigation
@@ -37,7 +39,7 @@ class PushTest {
     @Test
     fun pushWithCategoryOpensItsScreenFromTheNotification() {
         TestServer.signIn()
-        push("category" to "inspiration", "text" to "Keep going", "payloadData" to """{"id":7,"title":"Daily"}""")
+        push("category" to "inspiration", "text" to "Keep going", "payloadData" to """{"id":7,"title":"Daily","message":"One day at a time"}""")
 
         val notification = notifications.single()
         assertEquals("Keep going", shadowOf(notification).contentText)
@@ -49,6 +51,8 @@ class PushTest {
         val screen = main.supportFragmentManager.findFragmentById(R.id.container)
         assertTrue(screen is InspirationMessagesFragment)
         assertEquals(7L, (screen!!.requireArguments().getSerializable(PushNavigation.EXTRAS) as NotificationExtras).id)
+        val row = (screen.requireView().findViewById<ViewGroup>(R.id.cm_items).getChildAt(0) as ViewGroup).getChildAt(0) as TextView
+        assertEquals("Daily\nOne day at a time", row.text.toString())
     }
 
     @Test
