@@ -3,6 +3,7 @@ package com.telrivel.itpmonitor.reports
 import android.Manifest
 import android.app.DownloadManager
 import android.content.Context
+import android.content.ContextWrapper
 import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
@@ -36,6 +37,7 @@ import com.telrivel.itpmonitor.ui.reports.PlateletReportsFragment
 import com.telrivel.itpmonitor.ui.reports.ReportsFragment
 import org.joda.time.DateTime
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,7 +45,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.fakes.RoboMenu
+import org.robolectric.shadows.ShadowDialog
 import java.net.URL
 
 @RunWith(RobolectricTestRunner::class)
@@ -52,6 +56,7 @@ class ReportsTest {
     private val yesterday = DateTime.now().minusDays(1).toString("yyyy-MM-dd")
     private val today = DateTime.now().toString("yyyy-MM-dd")
     private lateinit var activity: MainActivity
+    private lateinit var controller: ActivityController<MainActivity>
 
     private fun med(name: String, count: Int, preventive: Int) =
         Medication().apply { this.name = name; this.count = count; this.preventive = preventive }
@@ -62,7 +67,8 @@ class ReportsTest {
 
     /** Builds the main activity and clicks the drawer entry with that label. */
     private fun openFromDrawer(label: Int) {
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        activity = controller.get()
         val list = activity.findViewById<ListView>(R.id.main_drawer_list)
         val position = (0 until list.adapter.count).first { list.adapter.getItem(it) == activity.getString(label) }
         list.performItemClick(null, position, list.adapter.getItemId(position))
@@ -203,6 +209,16 @@ class ReportsTest {
         val screenshot = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         val uri = screenshot.getParcelableExtra<android.net.Uri>(Intent.EXTRA_STREAM).toString()
         assertTrue(uri, uri.startsWith("content://com.telrivel.itpmonitor.fileprovider/") && uri.endsWith("/DCIM/ItpMonitor.jpg"))
+
+        // After a rotation the retained screen shows its progress on the new activity.
+        activity = controller.recreate().get()
+        val rotated = RoboMenu(activity)
+        activity.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, rotated)
+        activity.onPreparePanel(Window.FEATURE_OPTIONS_PANEL, null, rotated)
+        activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, rotated.findItem(R.id.action_generate_pdf))
+        val progress = ShadowDialog.getLatestDialog()
+        assertTrue(progress.isShowing)
+        assertSame(activity, (progress.context as ContextWrapper).baseContext)
     }
 
     @Test

@@ -32,6 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
@@ -93,12 +94,19 @@ class TrackingFlowTest : AtHome() {
         behavior.find<SeekBar>(R.id.seek_hide_skin).slide(2)
         behavior.find<SwitchCompat>(R.id.switch_menstruation).performClick()
 
-        val photo = File(activity.cacheDir, "walk.jpg").also { ImageIO.write(BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", it) }
-        behavior.find<android.view.View>(R.id.ll_add_photo).performClick()
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1)
-        val pick = shadowOf(activity).nextStartedActivityForResult
-        assertEquals(Intent.ACTION_PICK, pick.intent.action)
-        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        fun pick(file: File) {
+            behavior.find<android.view.View>(R.id.ll_add_photo).performClick()
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1)
+            val pick = shadowOf(activity).nextStartedActivityForResult
+            assertEquals(Intent.ACTION_PICK, pick.intent.action)
+            shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        }
+        // A picked file that is no image is not uploaded: the progress closes and the user is told.
+        pick(File(activity.cacheDir, "list.txt").also { it.writeText("not an image") })
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        assertEquals(activity.getString(R.string.photo_not_loaded), ShadowToast.getTextOfLatestToast())
+
+        pick(File(activity.cacheDir, "walk.jpg").also { ImageIO.write(BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", it) })
         // The upload's progress dialog closes when the stub has answered.
         TestServer.waitUntil { TestServer.server.log.contains("POST /common/v1/files") && !ShadowDialog.getLatestDialog().isShowing }
         // The photo is shown once Glide has fetched it from the stub.

@@ -216,7 +216,7 @@ class BehaviorPresenter @Inject constructor(
         view?.showProgress(true)
 
         val file = BaseUtils.scaleFile(imagePath, 1000)
-        // Nothing is uploaded when scaleFile returns null.
+        // Nothing is uploaded when scaleFile returns null; the progress is hidden and the user told.
         if (file != null) {
             val requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file)
 
@@ -252,6 +252,9 @@ class BehaviorPresenter @Inject constructor(
 
             if (mDisposable != null)
                 mDisposable!!.add(observable)
+        } else {
+            view?.showProgress(false)
+            view?.toast(R.string.photo_not_loaded)
         }
     }
 }

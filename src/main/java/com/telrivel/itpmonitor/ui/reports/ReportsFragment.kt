@@ -87,8 +87,8 @@ class ReportsFragment : ReportParent<ReportsView, ReportsPresenter>(), ReportsVi
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
 		setHasOptionsMenu(true)
-		// Keeps this instance across configuration changes, so the cached response, the selected
-		// tab and the progress dialog outlive activity recreation.
+		// Keeps this instance across configuration changes, so the cached response and the
+		// selected tab outlive activity recreation.
 		retainInstance = true
 		mDownloadReceiver = DownloadReceiver()
 		// A missing or wrong-typed argument falls back to the major symptoms tab.
@@ -114,6 +114,20 @@ class ReportsFragment : ReportParent<ReportsView, ReportsPresenter>(), ReportsVi
 	override fun onPause() {
 		super.onPause()
 		activity?.unregisterReceiver(mDownloadReceiver)
+	}
+
+	// The retained fragment outlives its activity: the dialog built on it goes with it, and the
+	// next one is built on the new activity.
+	override fun onDetach() {
+		mProgressDialog?.dismiss()
+		mProgressDialog = null
+		super.onDetach()
+	}
+
+	// A report restored after the activity is recreated is handed the panel callbacks again.
+	override fun onAttachFragment(childFragment: Fragment) {
+		super.onAttachFragment(childFragment)
+		(childFragment as? Report)?.setResizeTreatmentPanel(this)
 	}
 
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -319,8 +333,8 @@ class ReportsFragment : ReportParent<ReportsView, ReportsPresenter>(), ReportsVi
 	}
 
 	/**
-	 * The dialog is created once and reused; hiding it cancels it rather than dismissing a new
-	 * one.
+	 * The dialog is created once per activity and reused; hiding it cancels it rather than
+	 * dismissing a new one.
 	 */
 	fun showReportsProgressDialog(show: Boolean) {
 		if (mProgressDialog == null) {

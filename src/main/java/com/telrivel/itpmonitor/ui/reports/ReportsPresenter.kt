@@ -139,6 +139,8 @@ class ReportsPresenter @Inject constructor(
             bm.compress(Bitmap.CompressFormat.JPEG, 85, fOut)
         } catch (e: Exception) {
             Timber.e(e, "storeScreenshot()")
+            // A file that could not be written is not shared, nor is an earlier one of that name.
+            return
         } finally {
             // The bitmap is recycled here, so callers must not use bm afterwards.
             if (!bm.isRecycled) {
@@ -151,8 +153,7 @@ class ReportsPresenter @Inject constructor(
                 Timber.e(e, "storeScreenshot() fOut.close")
             }
         }
-        // Files of 1024 bytes or less are not shared. This includes an empty or missing file after
-        // a failed write, because length() returns 0 when the file is missing.
+        // Files of 1024 bytes or less are not shared, such as one that compress left empty.
         if (image.length() > 1024) {
             view?.shareImage(image)
         }
