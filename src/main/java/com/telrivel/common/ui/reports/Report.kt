@@ -1,5 +1,6 @@
 package com.telrivel.common.ui.reports
 
+import android.content.Context
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -47,6 +48,12 @@ abstract class Report : Fragment() {
     fun setResizeTreatmentPanel(panel: ResizeTreatmentPanel?) {
         resizeTreatmentPanel = panel
         mGenerateMedicationsListener = panel as? GenerateMedicationsListener
+    }
+
+    /** A report restored after its activity is recreated takes the callbacks from its parent again. */
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        if (resizeTreatmentPanel == null) setResizeTreatmentPanel(parentFragment as? ResizeTreatmentPanel)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -124,12 +124,6 @@ class ReportsFragment : ReportParent<ReportsView, ReportsPresenter>(), ReportsVi
 		super.onDetach()
 	}
 
-	// A report restored after the activity is recreated is handed the panel callbacks again.
-	override fun onAttachFragment(childFragment: Fragment) {
-		super.onAttachFragment(childFragment)
-		(childFragment as? Report)?.setResizeTreatmentPanel(this)
-	}
-
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 		val v = inflater.inflate(R.layout.fragment_reports, container, false)
 		firstScrollPanel = v.findViewById(R.id.preventive_scroll)
