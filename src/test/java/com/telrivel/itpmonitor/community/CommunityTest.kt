@@ -10,6 +10,7 @@ import com.telrivel.itpmonitor.R
 import com.telrivel.itpmonitor.TestServer
 import com.telrivel.itpmonitor.ui.conversation.ConversationFragment
 import com.telrivel.itpmonitor.ui.profileconversaiton.ProfileConversationFragment
+import com.telrivel.itpmonitor.ui.reportpost.ReportPostFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -21,7 +22,6 @@ import org.robolectric.shadows.ShadowToast
 import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
-import unnamed.ReportPostFragment
 
 @RunWith(RobolectricTestRunner::class)
 class CommunityTest : ScreenTest() {

@@ -12,8 +12,7 @@ import com.telrivel.itpmonitor.app.ItpApplication
 import com.telrivel.itpmonitor.ui.community.CommunityFragment
 import com.telrivel.itpmonitor.ui.profileconversaiton.ProfileConversationFragment
 import com.telrivel.itpmonitor.ui.reply.ReplyFragment
-
-import unnamed.ReportPostFragment
+import com.telrivel.itpmonitor.ui.reportpost.ReportPostFragment
 
 class ConversationFragment : ConversationFragmentAbs() {
 

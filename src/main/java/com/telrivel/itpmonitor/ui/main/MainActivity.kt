@@ -31,11 +31,11 @@ import com.telrivel.itpmonitor.ui.insights.InsightsFragment
 import com.telrivel.itpmonitor.ui.inspiration.InspirationFragment
 import com.telrivel.itpmonitor.ui.inspiration.InspirationMessagesFragment
 import com.telrivel.itpmonitor.ui.profile.ProfileFragment
+import com.telrivel.itpmonitor.ui.reportpost.ReportPostFragment
 import com.telrivel.itpmonitor.ui.reports.ReportsFragment
 import com.telrivel.itpmonitor.ui.terms.TermsFragment
 import com.telrivel.itpmonitor.utils.EXTRA_DATA_KEY
 import com.telrivel.itpmonitor.utils.RateApp
-import unnamed.ReportPostFragment
 
 class MainActivity : MainActivityAbs() {
 

@@ -1,4 +1,4 @@
-package unnamed
+package com.telrivel.itpmonitor.ui.reportpost
 
 import android.app.Activity
 import com.telrivel.common.di.conversation.ConversationModule
