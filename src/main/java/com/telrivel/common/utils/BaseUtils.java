@@ -68,7 +68,7 @@ public final class BaseUtils {
     }
 
     /** Size of a dimension resource in pixels (as used for margins). */
-    public static float pxToDp(Context context, int dimenRes) {
+    public static float dimenToPx(Context context, int dimenRes) {
         if (context == null) return 0f;
         return context.getResources().getDimension(dimenRes);
     }

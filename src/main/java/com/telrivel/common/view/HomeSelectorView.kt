@@ -82,5 +82,5 @@ class HomeSelectorView @JvmOverloads constructor(context: Context, attrs: Attrib
     fun setValueOfCounterToThirdCounterTextView(value: String) { tiles[2].counter.text = value }
     fun setValueOfCounterToFourthCounterTextView(value: String) { tiles[3].counter.text = value }
 
-    fun setBackgrountOfFourthCounterTextView(backgroundRes: Int) = tiles[3].counter.setBackgroundResource(backgroundRes)
+    fun setBackgroundOfFourthCounterTextView(backgroundRes: Int) = tiles[3].counter.setBackgroundResource(backgroundRes)
 }

@@ -62,12 +62,12 @@ class MainScreenTest {
         val chooser = shadowOf(main).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
-        assertEquals(main.getMShareLink(), send.getStringExtra(Intent.EXTRA_TEXT))
+        assertEquals(main.getShareLink(), send.getStringExtra(Intent.EXTRA_TEXT))
 
         tap(main, R.string.main_resources)
         val view = shadowOf(main).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, view.action)
-        assertEquals(main.getMResourcesLink(), view.dataString)
+        assertEquals(main.getResourcesLink(), view.dataString)
 
         main.findViewById<View>(R.id.ll_news).performClick()
         shadowOf(Looper.getMainLooper()).idle()

@@ -25,7 +25,7 @@ abstract class ChooseTutorialFragmentAbs : Fragment() {
     /** String id of the tracker topic's button. */
     abstract fun getTrackerButtonName(): Int
 
-    abstract fun getTutorialFragment(): Class<TutorialFragmentAbs>
+    abstract fun getTutorialFragmentClass(): Class<TutorialFragmentAbs>
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -45,7 +45,7 @@ abstract class ChooseTutorialFragmentAbs : Fragment() {
             R.id.ct_dashboard to TutorialFragmentAbs.DASHBOARD)
         for ((id, topic) in topics) {
             view.findViewById<View>(id).setOnClickListener {
-                backstack?.push(getTutorialFragment().newInstance().apply {
+                backstack?.push(getTutorialFragmentClass().newInstance().apply {
                     arguments = Bundle().apply { putInt(TutorialFragmentAbs.ARG_TOPIC, topic) }
                 })
             }

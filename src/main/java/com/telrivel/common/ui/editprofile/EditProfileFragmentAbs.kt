@@ -22,7 +22,7 @@ import com.telrivel.common.utils.SharedPrefersUtils
 import javax.inject.Inject
 
 /**
- * Edit profile: first and last name, gender, the email news choice (shown per getMCheckboxEmailVisibility()), a new
+ * Edit profile: first and last name, gender, the email news choice (shown per getCheckboxEmailVisibility()), a new
  * photo taken or picked (through the file provider getFileProviderPath()) or an avatar. The app subclasses it
  * (public no-arg constructor).
  */
@@ -34,7 +34,7 @@ abstract class EditProfileFragmentAbs : BaseMvpFragment<EditProfileView, EditPro
 
     abstract fun getAppName(): String
 
-    abstract fun getMCheckboxEmailVisibility(): Int
+    abstract fun getCheckboxEmailVisibility(): Int
 
     abstract fun getAvatarsFragmentClass(): Class<AvatarsFragmentAbs>
 
@@ -48,7 +48,7 @@ abstract class EditProfileFragmentAbs : BaseMvpFragment<EditProfileView, EditPro
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val emailNews = view.findViewById<CheckBox>(R.id.edit_email_news)
-        emailNews.visibility = getMCheckboxEmailVisibility()
+        emailNews.visibility = getCheckboxEmailVisibility()
         emailNews.text = getString(R.string.acc_email_news_from, getAppName())
         view.findViewById<View>(R.id.edit_photo).setOnClickListener { permissions.showPhotoDialog(getFileProviderPath()) }
         view.findViewById<View>(R.id.edit_avatar).setOnClickListener {

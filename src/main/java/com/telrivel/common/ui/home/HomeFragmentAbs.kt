@@ -38,7 +38,7 @@ abstract class HomeFragmentAbs : BaseMvpFragment<HomeViewCommon, HomePresenterCo
     lateinit var mCommonApi: CommonApi
 
     abstract fun getDoctorMessagePick(): LinearLayout?
-    abstract fun getNewPick(): LinearLayout?
+    abstract fun getNewsPick(): LinearLayout?
     abstract fun getConversationPick(): LinearLayout?
     abstract fun getIvCustomPick(): ImageView?
     abstract fun getTvCustomPick(): TextView?
@@ -48,7 +48,7 @@ abstract class HomeFragmentAbs : BaseMvpFragment<HomeViewCommon, HomePresenterCo
     abstract fun getTvAvgStress(): TextView?
     abstract fun getCustomPickIconId(): Int
     abstract fun getCustomPickStringId(): Int
-    abstract fun getMCustomPick(): LinearLayout?
+    abstract fun getCustomPick(): LinearLayout?
     abstract fun getIvBanner(): ImageView?
     abstract fun getSurveyFragmentClass(): Class<out SurveyFragmentAbs>
     abstract fun getEditProfileFragmentClass(): Class<out EditProfileFragmentAbs>
@@ -67,9 +67,9 @@ abstract class HomeFragmentAbs : BaseMvpFragment<HomeViewCommon, HomePresenterCo
         getIvDoctorMessageBadge()?.visibility = View.GONE
         getIvCustomPick()?.setImageResource(getCustomPickIconId())
         getTvCustomPick()?.setText(getCustomPickStringId())
-        getMCustomPick()?.setOnClickListener { onDefaultTopPickClick() }
+        getCustomPick()?.setOnClickListener { onDefaultTopPickClick() }
         getDoctorMessagePick()?.setOnClickListener { open(getDoctorMessageFragmentClass()) }
-        getNewPick()?.setOnClickListener { open(getNewsFragmentClass()) }
+        getNewsPick()?.setOnClickListener { open(getNewsFragmentClass()) }
         getConversationPick()?.setOnClickListener { open(getInspirationMessagesFragmentClass()) }
         getIvBanner()?.setOnClickListener { open(getSurveyFragmentClass()) }
         getSeekStress()?.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {

@@ -71,12 +71,12 @@ abstract class MainActivityAbs : AppActivity() {
         listOf(
             R.string.main_reports to ::onActionReport,
             R.string.main_share to ::share,
-            R.string.main_resources to { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(getMResourcesLink()))) },
+            R.string.main_resources to { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(getResourcesLink()))) },
             R.string.main_log_out to ::logOut)
     }
 
-    abstract fun getMResourcesLink(): String
-    abstract fun getMShareLink(): String
+    abstract fun getResourcesLink(): String
+    abstract fun getShareLink(): String
     abstract fun getChooseTutorialFragmentClass(): Class<ChooseTutorialFragmentAbs>
     abstract fun getReportPostFragmentClass(): Class<ReportPostFragmentAbs>
     abstract fun getHomeFragmentClass(): Class<HomeFragmentAbs>
@@ -163,7 +163,7 @@ abstract class MainActivityAbs : AppActivity() {
     }
 
     private fun share() {
-        val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, getMShareLink())
+        val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, getShareLink())
         startActivity(Intent.createChooser(send, getString(R.string.main_share)))
     }
 

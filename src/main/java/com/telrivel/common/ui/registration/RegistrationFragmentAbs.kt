@@ -31,7 +31,7 @@ abstract class RegistrationFragmentAbs : BaseMvpFragment<RegistrationView, Regis
     abstract val searchDoctorFragmentClass: Class<SearchDoctorFragmentAbs>
 
     /** A View visibility constant. */
-    abstract val mCheckboxEmailVisibility: Int
+    abstract val checkboxEmailVisibility: Int
 
     abstract val termsClass: Class<TermsFragmentAbs>
 
@@ -56,7 +56,7 @@ abstract class RegistrationFragmentAbs : BaseMvpFragment<RegistrationView, Regis
         super.onViewCreated(view, savedInstanceState)
         view.findViewById<TextView>(R.id.reg_title).text = getString(R.string.acc_register_title, appName)
         val emailNews = view.findViewById<CheckBox>(R.id.reg_email_news)
-        emailNews.visibility = mCheckboxEmailVisibility
+        emailNews.visibility = checkboxEmailVisibility
         view.findViewById<TextView>(R.id.reg_terms).apply {
             setText(termsLabel)
             setOnClickListener { mAppActivity.mBackstack?.push(termsClass.newInstance()) }

@@ -4,5 +4,5 @@ import com.telrivel.common.base.BaseView
 
 interface ReportsViewCommon : BaseView {
     /** Shows (true) or hides the dialog shown while the PDF report downloads. */
-    fun showReportsProgressDialog(b: Boolean?)
+    fun showReportsProgressDialog(show: Boolean?)
 }

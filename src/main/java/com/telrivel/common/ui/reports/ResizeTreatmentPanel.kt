@@ -5,5 +5,5 @@ package com.telrivel.common.ui.reports
  * medication table up with them.
  */
 interface ResizeTreatmentPanel {
-    fun resizePanel(rightX: Int, rightY: Int, leftX: Int, leftY: Int)
+    fun resizePanel(rightWidth: Int, rightY: Int, leftWidth: Int, leftY: Int)
 }

@@ -13,7 +13,7 @@ import org.joda.time.DateTime
 /**
  * Scrollable chart body: one column per item (ordered by its date key), a line through
  * [lineData] scaled to [maxValueLineData], the item's line value drawn as [stressDrawable] on a
- * 0..[stressLevel] scale, and a strip of dates at the bottom.
+ * 0..[maxStressLevel] scale, and a strip of dates at the bottom.
  */
 class ChartBody<T : IEvent> @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
         View(context, attrs) {
@@ -24,7 +24,7 @@ class ChartBody<T : IEvent> @JvmOverloads constructor(context: Context, attrs: A
     var countOfItems: Int = 0
     var items: Map<Long, T> = emptyMap()
     var stressDrawable: Drawable? = null
-    var stressLevel: Int = 10
+    var maxStressLevel: Int = 10
     var lineData: List<Int> = emptyList()
     var maxValueLineData: Float = 100f
 
@@ -59,8 +59,8 @@ class ChartBody<T : IEvent> @JvmOverloads constructor(context: Context, attrs: A
             canvas.drawText(DateTime(key).toString("dd.MM"), center, chartHeight + textSize * 1.4f, textPaint)
             val value = items[key]?.getValueOfLineChart() ?: 0
             val drawable = stressDrawable
-            if (value > 0 && drawable != null && stressLevel > 0) {
-                val y = chartHeight - value * chartHeight / stressLevel
+            if (value > 0 && drawable != null && maxStressLevel > 0) {
+                val y = chartHeight - value * chartHeight / maxStressLevel
                 val half = minOf(columnWidth, drawable.intrinsicWidth.coerceAtLeast(1)) / 2
                 drawable.setBounds((center - half).toInt(), (y - half).toInt(), (center + half).toInt(), (y + half).toInt())
                 drawable.draw(canvas)

@@ -25,5 +25,5 @@ class ChooseTutorialFragment : ChooseTutorialFragmentAbs() {
      * Class is invariant, so the subclass literal needs an unchecked cast; generics are erased, so
      * it never fails at runtime.
      */
-    override fun getTutorialFragment(): Class<TutorialFragmentAbs> = TutorialFragment::class.java as Class<TutorialFragmentAbs>
+    override fun getTutorialFragmentClass(): Class<TutorialFragmentAbs> = TutorialFragment::class.java as Class<TutorialFragmentAbs>
 }

@@ -25,7 +25,7 @@ class EditProfileFragment : EditProfileFragmentAbs() {
      * Fragment.getString needs an attached context and throws otherwise.
      */
     override fun getAppName(): String = getString(R.string.app_name)
-    override fun getMCheckboxEmailVisibility(): Int = View.GONE // not show checkbox on ITP Monitor
+    override fun getCheckboxEmailVisibility(): Int = View.GONE // not show checkbox on ITP Monitor
     override fun getAvatarsFragmentClass(): Class<AvatarsFragmentAbs> = AvatarsFragment::class.java as Class<AvatarsFragmentAbs>
     /**
      * If used as a FileProvider authority, this must equal the one declared in the manifest.

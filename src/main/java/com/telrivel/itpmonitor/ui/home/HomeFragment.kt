@@ -66,7 +66,7 @@ class HomeFragment : HomeFragmentAbs(), HomeView {
      */
     override fun getDoctorMessagePick() = view!!.findViewById<LinearLayout>(R.id.ll_doctor_message)
 
-    override fun getNewPick() = view!!.findViewById<LinearLayout>(R.id.ll_news)
+    override fun getNewsPick() = view!!.findViewById<LinearLayout>(R.id.ll_news)
 
     override fun getConversationPick() = view!!.findViewById<LinearLayout>(R.id.ll_conversation)
 
@@ -89,7 +89,7 @@ class HomeFragment : HomeFragmentAbs(), HomeView {
 
     override fun getCustomPickStringId() = R.string.update_platelets_tracker
 
-    override fun getMCustomPick() = view!!.findViewById<LinearLayout>(R.id.ll_custom_pick)
+    override fun getCustomPick() = view!!.findViewById<LinearLayout>(R.id.ll_custom_pick)
 
     override fun getIvBanner() = view!!.findViewById<ImageView>(R.id.iv_banner)
 
@@ -258,7 +258,7 @@ class HomeFragment : HomeFragmentAbs(), HomeView {
                 if (greatestMood.value > 0) {
                     view!!.findViewById<HomeSelectorView>(R.id.homeSelectorView)?.setValueOfCounterToFourthCounterTextView(String.format(getString(R.string.mood_format), greatestMood.value.toString()))
                     view!!.findViewById<HomeSelectorView>(R.id.homeSelectorView)?.setContentToFourthImageView(greatestMood.drawableRes, greatestMood.backgroundRes)
-                    view!!.findViewById<HomeSelectorView>(R.id.homeSelectorView)?.setBackgrountOfFourthCounterTextView(R.drawable.shape_weather_red_rectangle)
+                    view!!.findViewById<HomeSelectorView>(R.id.homeSelectorView)?.setBackgroundOfFourthCounterTextView(R.drawable.shape_weather_red_rectangle)
                     View.VISIBLE
                 } else {
                     View.GONE

@@ -43,9 +43,9 @@ class MainActivity : MainActivityAbs() {
      * Both links are fixed strings. The resources link keeps its trailing slash and the share link
      * has none.
      */
-    override fun getMResourcesLink(): String = "https://appsite.example/resources/"
+    override fun getResourcesLink(): String = "https://appsite.example/resources/"
 
-    override fun getMShareLink(): String = "https://appsite.example/share"
+    override fun getShareLink(): String = "https://appsite.example/share"
 
     /**
      * Every class getter below is an unchecked cast, because Class is invariant. A class outside

@@ -31,7 +31,7 @@ class RegistrationFragment : RegistrationFragmentAbs() {
     /**
      * GONE hides the email checkbox and takes no layout space.
      */
-    override val mCheckboxEmailVisibility: Int
+    override val checkboxEmailVisibility: Int
         get() = View.GONE
 
     /**

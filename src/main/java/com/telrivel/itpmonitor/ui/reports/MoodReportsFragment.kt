@@ -172,12 +172,12 @@ class MoodReportsFragment() : Report() {
                 mLlContainerForDates.removeAllViews()
             }
             val dates = Dates(it)
-            dates.setMTextSize(25F)
-            dates.setMData(mDateOfMoods)
-            dates.setMCountOfItems(mDateOfMoods.size)
+            dates.setTextSize(25F)
+            dates.setData(mDateOfMoods)
+            dates.setCountOfItems(mDateOfMoods.size)
             // Matches the chart columns: squareSize + 1.5F truncates to squareSize + 1, so with
             // squareSize 90 both dates and charts use 91 px columns.
-            dates.setMWidthOfColumn(squareSize + 1)
+            dates.setWidthOfColumn(squareSize + 1)
             handler.post {
                 mLlContainerForDates.addView(dates)
             }
@@ -276,10 +276,10 @@ class MoodReportsFragment() : Report() {
         layoutParams: LinearLayout.LayoutParams,
     ) {
         initializedChart.layoutParams = layoutParams
-        initializedChart.setMData(listMoodValues)
-        initializedChart.mMaxLevel = 10
-        initializedChart.setMCountOfItems(countOfItems)
+        initializedChart.setData(listMoodValues)
+        initializedChart.maxLevel = 10
+        initializedChart.setCountOfItems(countOfItems)
         // The float width is truncated to an Int here, not rounded.
-        initializedChart.setMWidthOfColumn(widthOfColumn.toInt())
+        initializedChart.setWidthOfColumn(widthOfColumn.toInt())
     }
 }

@@ -430,7 +430,7 @@ class PlateletReportsFragment : Report() {
         mChartBody?.countOfItems = data.size
         mChartBody?.items = data
         mChartBody?.stressDrawable = resources.getDrawable(R.drawable.ic_stress_small)
-        mChartBody?.stressLevel = 10
+        mChartBody?.maxStressLevel = 10
         mChartBody?.lineData = lineData
         mChartBody?.maxValueLineData = PLATELET_MAX
         view?.findViewById<HorizontalScrollView>(R.id.chart_body_scroll)?.addView(mChartBody)

@@ -71,9 +71,9 @@ class ReportsFragment : ReportParent<ReportsView, ReportsPresenter>(), ReportsVi
 	private var mProgressDialog: ProgressDialog? = null
 	private var mUser: UserProfile? = null
 
-    override fun showReportsProgressDialog(b: Boolean?) {
+    override fun showReportsProgressDialog(show: Boolean?) {
 		// Throws on a null flag; a non-null value is passed to the Boolean overload below.
-		showReportsProgressDialog(b!!)
+		showReportsProgressDialog(show!!)
 	}
 
 	override fun createPresenter(): ReportsPresenter {
@@ -205,23 +205,23 @@ class ReportsFragment : ReportParent<ReportsView, ReportsPresenter>(), ReportsVi
 	}
 
 	/**
-	 * leftX sets the width of both title panels. rightX sets the width of both quantity panels and
+	 * leftWidth sets the width of both title panels. rightWidth sets the width of both quantity panels and
 	 * the start margin of both scroll panels. Each pair is given one shared LayoutParams instance,
 	 * so both panels in a pair stay the same size.
 	 */
-	override fun resizePanel(rightX: Int, rightY: Int, leftX: Int, leftY: Int) {
+	override fun resizePanel(rightWidth: Int, rightY: Int, leftWidth: Int, leftY: Int) {
 		var params: ViewGroup.LayoutParams? = view!!.findViewById<LinearLayout>(R.id.preventive_title_panel)
 				?.layoutParams
-		params?.width = leftX
+		params?.width = leftWidth
 		view!!.findViewById<LinearLayout>(R.id.preventive_title_panel)?.layoutParams = params
 		view!!.findViewById<LinearLayout>(R.id.as_needed_title_panel)?.layoutParams = params
 		params = view!!.findViewById<LinearLayout>(R.id.preventive_quantity_panel)
 				?.layoutParams
-		params?.width = rightX
+		params?.width = rightWidth
 		view!!.findViewById<LinearLayout>(R.id.preventive_quantity_panel)?.layoutParams = params
 		view!!.findViewById<LinearLayout>(R.id.as_needed_quantity_panel)?.layoutParams = params
 		params = view!!.findViewById<HorizontalScrollView>(R.id.preventive_scroll)?.layoutParams as? LinearLayout.LayoutParams
-		(params as? LinearLayout.LayoutParams)?.marginStart = rightX
+		(params as? LinearLayout.LayoutParams)?.marginStart = rightWidth
 		view!!.findViewById<HorizontalScrollView>(R.id.preventive_scroll)?.layoutParams = params
 		view!!.findViewById<HorizontalScrollView>(R.id.as_needed_scroll)?.layoutParams = params
 
@@ -556,8 +556,8 @@ class ReportsFragment : ReportParent<ReportsView, ReportsPresenter>(), ReportsVi
 		}
 
 		val params = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-		params.setMargins(startMargin, BaseUtils.pxToDp(activity, R.dimen.base1dp).toInt(),
-				endMargin, BaseUtils.pxToDp(activity, R.dimen.base1dp).toInt())
+		params.setMargins(startMargin, BaseUtils.dimenToPx(activity, R.dimen.base1dp).toInt(),
+				endMargin, BaseUtils.dimenToPx(activity, R.dimen.base1dp).toInt())
 
 		val view = TextView(activity)
 		view.width = squareSize

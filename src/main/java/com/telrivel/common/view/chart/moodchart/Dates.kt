@@ -23,22 +23,22 @@ class Dates @JvmOverloads constructor(context: Context, attrs: AttributeSet? = n
         textSize = 25f
     }
 
-    fun setMTextSize(size: Float) {
+    fun setTextSize(size: Float) {
         paint.textSize = size
         requestLayout()
     }
 
-    fun setMData(data: List<Long>) {
+    fun setData(data: List<Long>) {
         dates = data
         invalidate()
     }
 
-    fun setMCountOfItems(count: Int) {
+    fun setCountOfItems(count: Int) {
         countOfItems = count
         requestLayout()
     }
 
-    fun setMWidthOfColumn(width: Int) {
+    fun setWidthOfColumn(width: Int) {
         widthOfColumn = width
         requestLayout()
     }

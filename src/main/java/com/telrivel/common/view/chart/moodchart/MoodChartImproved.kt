@@ -8,12 +8,12 @@ import android.util.AttributeSet
 import android.view.View
 
 /**
- * One mood row: a bar per day whose height is the value relative to [mMaxLevel].
+ * One mood row: a bar per day whose height is the value relative to [maxLevel].
  */
 class MoodChartImproved @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
         View(context, attrs) {
 
-    var mMaxLevel: Int = 10
+    var maxLevel: Int = 10
         set(value) { field = value; invalidate() }
 
     private var values: List<Int> = emptyList()
@@ -22,17 +22,17 @@ class MoodChartImproved @JvmOverloads constructor(context: Context, attrs: Attri
     private val barPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = Color.rgb(229, 57, 53) }
     private val gridPaint = Paint().apply { color = Color.LTGRAY }
 
-    fun setMData(data: List<Int>) {
+    fun setData(data: List<Int>) {
         values = data
         invalidate()
     }
 
-    fun setMCountOfItems(count: Int) {
+    fun setCountOfItems(count: Int) {
         countOfItems = count
         requestLayout()
     }
 
-    fun setMWidthOfColumn(width: Int) {
+    fun setWidthOfColumn(width: Int) {
         widthOfColumn = width
         requestLayout()
     }
@@ -49,12 +49,12 @@ class MoodChartImproved @JvmOverloads constructor(context: Context, attrs: Attri
         super.onDraw(canvas)
         val h = height.toFloat()
         canvas.drawLine(0f, h - 1, width.toFloat(), h - 1, gridPaint)
-        if (mMaxLevel <= 0) return
+        if (maxLevel <= 0) return
         values.take(countOfItems).forEachIndexed { i, value ->
-            val level = value.coerceIn(0, mMaxLevel)
+            val level = value.coerceIn(0, maxLevel)
             if (level > 0) {
                 val left = (i * widthOfColumn).toFloat() + 1
-                canvas.drawRect(left, h - level * h / mMaxLevel, left + widthOfColumn - 2, h, barPaint)
+                canvas.drawRect(left, h - level * h / maxLevel, left + widthOfColumn - 2, h, barPaint)
             }
         }
     }
