@@ -118,9 +118,9 @@ class AbilityToFunctionsFragment : BaseMvpFragment<AbilityToFunctionsView, Abili
         // Uses the activity's backstack when present and falls back to the system back action
         // otherwise.
         view.findViewById<Button>(R.id.btn_cancel)?.setOnClickListener {
-            val mBackstack = mAppActivity.mBackstack
-            if(mBackstack != null ){
-                mBackstack.pop()
+            val backstack = mAppActivity.mBackstack
+            if(backstack != null ){
+                backstack.pop()
             } else {
                 activity?.onBackPressed()
             }
@@ -154,18 +154,18 @@ class AbilityToFunctionsFragment : BaseMvpFragment<AbilityToFunctionsView, Abili
         // BehaviorFragment.
         if(isOpeningFromEdit){
 
-            val mBackstack = mAppActivity.mBackstack
-            if(mBackstack != null ){
-                mBackstack.pop()
+            val backstack = mAppActivity.mBackstack
+            if(backstack != null ){
+                backstack.pop()
             } else {
                 activity?.onBackPressed()
             }
 
         } else {
             // With no backstack the non-edit flow does nothing, and the user stays on this screen.
-            val mBackstack = mAppActivity.mBackstack
-            if(mBackstack != null ){
-                mBackstack.push(BehaviorFragment.newInstance(itpTracker))
+            val backstack = mAppActivity.mBackstack
+            if(backstack != null ){
+                backstack.push(BehaviorFragment.newInstance(itpTracker))
             }
         }
     }

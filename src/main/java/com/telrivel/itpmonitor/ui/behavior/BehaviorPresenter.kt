@@ -63,41 +63,41 @@ class BehaviorPresenter @Inject constructor(
         // Each slider writes straight into mItpTracker, and changes made while mItpTracker is null
         // are dropped rather than kept for later.
         RxSeekBar.userChanges(seekFatigue)
-                .doOnNext { integer ->
-                    mItpTracker?.behaviorFatigue = integer
+                .doOnNext { progress ->
+                    mItpTracker?.behaviorFatigue = progress
                 }
                 .subscribe()
 
         RxSeekBar.userChanges(seekMissedWork)
-                .doOnNext { integer ->
-                    mItpTracker?.behaviorMissedWork = integer
+                .doOnNext { progress ->
+                    mItpTracker?.behaviorMissedWork = progress
                 }
                 .subscribe()
 
         RxSeekBar.userChanges(seekExercise)
-                .doOnNext { integer ->
-                    mItpTracker?.behaviorAvoidExercise = integer
+                .doOnNext { progress ->
+                    mItpTracker?.behaviorAvoidExercise = progress
                 }
                 .subscribe()
 
         RxSeekBar.userChanges(seekLoseSleep)
-                .doOnNext { integer ->
-                    mItpTracker?.behaviorLoseSleep = integer
+                .doOnNext { progress ->
+                    mItpTracker?.behaviorLoseSleep = progress
                 }
                 .subscribe()
 
         RxSeekBar.userChanges(seekHideSkin)
-                .doOnNext { integer ->
-                    mItpTracker?.behaviorHideSkin = integer
+                .doOnNext { progress ->
+                    mItpTracker?.behaviorHideSkin = progress
                 }
                 .subscribe()
 
-        // Both menstruation fields always receive the same b.toInt() value from the switch.
+        // Both menstruation fields always receive the same isChecked.toInt() value from the switch.
         RxCompoundButton.checkedChanges(switchMenstruation)
-                .doOnNext { b ->
-                    mItpTracker?.symptomMenstruation = b.toInt()
+                .doOnNext { isChecked ->
+                    mItpTracker?.symptomMenstruation = isChecked.toInt()
 
-                    mItpTracker?.menstruation = b.toInt()
+                    mItpTracker?.menstruation = isChecked.toInt()
                 }
                 .subscribe()
     }
@@ -125,16 +125,16 @@ class BehaviorPresenter @Inject constructor(
     fun openNotes() {
         // A local copy lets the null check hold inside the lambda, because the property can be
         // replaced by the tracker observer.
-        val mItpTracker = mItpTracker
-        if (mItpTracker != null) {
-            ifViewAttached { it.openNote(mItpTracker) }
+        val tracker = mItpTracker
+        if (tracker != null) {
+            ifViewAttached { it.openNote(tracker) }
         }
     }
 
     fun initNote() {
-        val mItpTracker = mItpTracker
-        if (mItpTracker != null) {
-            val note = mItpTracker.note
+        val tracker = mItpTracker
+        if (tracker != null) {
+            val note = tracker.note
             if (note != null && note.body != null && note.body!!.isNotEmpty()) {
                 ifViewAttached { it.initNote(note.body!!) }
             }
@@ -153,7 +153,7 @@ class BehaviorPresenter @Inject constructor(
 
         view?.showProgress(true)
 
-        val observable = itpApi.updateItpTrackers(
+        val disposable = itpApi.updateItpTrackers(
                 if (mItpTracker != null) mItpTracker!!.id!! else null!!, mItpTracker!!)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -161,20 +161,20 @@ class BehaviorPresenter @Inject constructor(
 
         // When mDisposable is null, this subscription is not kept anywhere by the presenter.
         if (mDisposable != null)
-            mDisposable!!.add(observable)
+            mDisposable!!.add(disposable)
     }
 
     private fun createTracker() {
         if (mItpTracker != null) {
             ifViewAttached { it.showProgress(true) }
 
-            val observable = itpApi.sendItpTrackers(mItpTracker!!)
+            val disposable = itpApi.sendItpTrackers(mItpTracker!!)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(generateTrackerObserver())
 
             if (mDisposable != null)
-                mDisposable!!.add(observable)
+                mDisposable!!.add(disposable)
         }
     }
 
@@ -226,7 +226,7 @@ class BehaviorPresenter @Inject constructor(
 
             // Only the first returned file is used, and an empty files list makes the map step
             // throw, which ends in onError.
-            val observable = commonApi.uploadPhoto(descriptionBody, body)
+            val disposable = commonApi.uploadPhoto(descriptionBody, body)
                     .map { photoUploadResponse -> photoUploadResponse.files[0] }
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -251,7 +251,7 @@ class BehaviorPresenter @Inject constructor(
                     })
 
             if (mDisposable != null)
-                mDisposable!!.add(observable)
+                mDisposable!!.add(disposable)
         } else {
             view?.showProgress(false)
             view?.toast(R.string.photo_not_loaded)

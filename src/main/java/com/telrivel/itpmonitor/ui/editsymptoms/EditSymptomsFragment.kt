@@ -175,9 +175,9 @@ class EditSymptomsFragment : BaseMvpFragment<EditSymptomsView, EditSymptomsPrese
      * Falls back to the system back action when the activity has no custom back stack.
      */
     override fun returnToPreviousScreen() {
-        val mBackstack = mAppActivity.mBackstack
-        if (mBackstack != null) {
-            mBackstack.pop()
+        val backstack = mAppActivity.mBackstack
+        if (backstack != null) {
+            backstack.pop()
         } else activity?.onBackPressed()
     }
 

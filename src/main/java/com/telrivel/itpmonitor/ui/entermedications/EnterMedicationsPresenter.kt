@@ -45,10 +45,10 @@ class EnterMedicationsPresenter @Inject constructor(
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : BaseObserver<ItpTrackers>() {
-                    override fun onNext(trackers: ItpTrackers?) {
+                    override fun onNext(response: ItpTrackers?) {
                         // A missing or zero id leaves dtoId at 0 and skips the batch, so
                         // medications are never sent without a tracker id.
-                        dtoId = trackers?.id ?: 0
+                        dtoId = response?.id ?: 0
                         if (dtoId != 0L) {
                             super@EnterMedicationsPresenter.sendMedicationBatch()
                         }

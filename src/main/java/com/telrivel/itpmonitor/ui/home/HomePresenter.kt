@@ -111,11 +111,11 @@ class HomePresenter @Inject constructor(
      * true.
      */
     private fun prepareTracker() {
-        val itp = WeatherItp.fromCommon(mWeather)
+        val weatherItp = WeatherItp.fromCommon(mWeather)
         if (mItpTracker == null)
-            mItpTracker = ItpTrackers(date = mDate, weather = itp)
+            mItpTracker = ItpTrackers(date = mDate, weather = weatherItp)
         if (mItpTracker?.isDefaultPreventive.toBoolean())
-            mItpTracker?.weather = itp
+            mItpTracker?.weather = weatherItp
     }
 
     fun onStartSymptom() {
@@ -142,7 +142,7 @@ class HomePresenter @Inject constructor(
         ifViewAttached {
             if (it is HomeView) {
                 prepareTracker()
-                mItpTracker?.let { it1 -> it.onAbilityToFunctionClicked(it1) }
+                mItpTracker?.let { tracker -> it.onAbilityToFunctionClicked(tracker) }
             }
         }
     }
@@ -151,7 +151,7 @@ class HomePresenter @Inject constructor(
         ifViewAttached {
             if (it is HomeView) {
                 prepareTracker()
-                mItpTracker?.let { it1 -> it.onMoodsClicked(it1) }
+                mItpTracker?.let { tracker -> it.onMoodsClicked(tracker) }
             }
         }
     }

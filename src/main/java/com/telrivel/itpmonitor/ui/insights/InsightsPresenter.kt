@@ -24,9 +24,9 @@ class InsightsPresenter @Inject constructor(
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : BaseObserver<InsightResponse>() {
-                override fun onNext(t: InsightResponse) {
+                override fun onNext(response: InsightResponse) {
                     view?.showProgress(false)
-                    val itp = t.insightsItp
+                    val itp = response.insightsItp
                     view?.showInsight(itp?.count ?: 0, itp?.countBefore ?: 0, itp?.plateletLastEntry ?: 0)
                 }
 

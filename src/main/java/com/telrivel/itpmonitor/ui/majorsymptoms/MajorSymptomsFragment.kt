@@ -136,16 +136,16 @@ class MajorSymptomsFragment : BaseMvpFragment<MajorSymptomsView, MajorSymptomsPr
         }
     }
 
-    override fun initSymptomsView(result: ItpTrackers) {
+    override fun initSymptomsView(itpTracker: ItpTrackers) {
         // Restores each checkbox from the tracker's stored symptom values.
-        check_bruises.isChecked = result.symptomBruises.toBoolean()
-        check_dots.isChecked = result.symptomPurpleDots.toBoolean()
-        check_nosebleed.isChecked = result.symptomNosebleed.toBoolean()
-        check_gums.isChecked = result.symptomGums.toBoolean()
-        check_blood_urine.isChecked = result.symptomUrine.toBoolean()
-        check_wounds.isChecked = result.symptomWounds.toBoolean()
-        check_menstrual.isChecked = result.symptomMenstruation.toBoolean()
-        check_lumps.isChecked = result.symptomLumps.toBoolean()
+        check_bruises.isChecked = itpTracker.symptomBruises.toBoolean()
+        check_dots.isChecked = itpTracker.symptomPurpleDots.toBoolean()
+        check_nosebleed.isChecked = itpTracker.symptomNosebleed.toBoolean()
+        check_gums.isChecked = itpTracker.symptomGums.toBoolean()
+        check_blood_urine.isChecked = itpTracker.symptomUrine.toBoolean()
+        check_wounds.isChecked = itpTracker.symptomWounds.toBoolean()
+        check_menstrual.isChecked = itpTracker.symptomMenstruation.toBoolean()
+        check_lumps.isChecked = itpTracker.symptomLumps.toBoolean()
 
     }
 

@@ -157,16 +157,16 @@ class MajorSymptomsPresenter @Inject constructor(
     }
   }
 
-  private fun postSymptoms(result: ItpTrackers) {
+  private fun postSymptoms(tracker: ItpTrackers) {
     view?.showProgress(true)
-    val d = api.sendItpTrackers(result)
+    val d = api.sendItpTrackers(tracker)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribeWith(object : BaseObserver<ItpTrackers?>() {
-          override fun onNext(trackers: ItpTrackers?) {
+          override fun onNext(response: ItpTrackers?) {
             // Only the server id is copied back, so local edits stay and a later onNextClicked
             // sends an update instead of a second create.
-            mItpTracker?.id = trackers?.id
+            mItpTracker?.id = response?.id
             view?.showProgress(false)
             if (mItpTracker != null) {
               view?.nextScreen(mItpTracker!!)
@@ -189,7 +189,7 @@ class MajorSymptomsPresenter @Inject constructor(
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribeWith(object : BaseObserver<ItpTrackers?>() {
-          override fun onNext(trackers: ItpTrackers?) {
+          override fun onNext(response: ItpTrackers?) {
             view?.showProgress(false)
             if (mItpTracker != null) {
               view?.nextScreen(mItpTracker!!)

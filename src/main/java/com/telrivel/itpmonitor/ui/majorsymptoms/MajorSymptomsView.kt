@@ -11,5 +11,5 @@ interface MajorSymptomsView : BaseView {
     fun setDateTitle(dateStr : String)
     fun nextScreen(itpTrackers: ItpTrackers)
     fun initMenstruationView(isFemale: Boolean)
-    fun initSymptomsView(result: ItpTrackers)
+    fun initSymptomsView(itpTracker: ItpTrackers)
 }

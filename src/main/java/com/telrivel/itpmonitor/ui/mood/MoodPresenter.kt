@@ -68,7 +68,7 @@ class MoodPresenter @Inject constructor(
 
         // The request runs on the IO scheduler; results come back on the main thread, where view
         // calls are made.
-        val o = observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(object : BaseObserver<ItpTrackers>() {
+        val disposable = observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(object : BaseObserver<ItpTrackers>() {
 
             override fun onNext(result: ItpTrackers) {
                 super.onNext(result)
@@ -90,7 +90,7 @@ class MoodPresenter @Inject constructor(
         })
         // Adding to mDisposable lets the base class dispose the request; with mDisposable null the
         // request still runs untracked.
-        mDisposable?.add(o)
+        mDisposable?.add(disposable)
     }
 
     private fun createPostTrackerObservable(tracker: ItpTrackers): Observable<ItpTrackers> {
