@@ -154,7 +154,7 @@ class BehaviorPresenter @Inject constructor(
         view?.showProgress(true)
 
         val disposable = itpApi.updateItpTrackers(
-                if (mItpTracker != null) mItpTracker!!.id!! else null!!, mItpTracker!!)
+                mItpTracker!!.id!!, mItpTracker!!)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(generateTrackerObserver())

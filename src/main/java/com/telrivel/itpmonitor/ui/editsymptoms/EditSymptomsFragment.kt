@@ -35,8 +35,6 @@ import com.telrivel.itpmonitor.ui.note.NoteFragment
 import com.telrivel.itpmonitor.ui.platelet.PlateletDialog
 import com.telrivel.itpmonitor.utils.ItpUtils
 
-import java.io.Serializable
-
 import javax.inject.Inject
 
 import kotlinx.android.synthetic.main.fragment_edit_symptoms.*
@@ -145,10 +143,8 @@ class EditSymptomsFragment : BaseMvpFragment<EditSymptomsView, EditSymptomsPrese
 
     override fun editMedications(dtoId: Long, medications: ArrayList<Medication>?, date: String,
                                  isCreateMedications: Boolean, weather: WeatherItp?) {
-        // The cast throws ClassCastException at run time if a non-null weather object is not
-        // Serializable.
         val itpMedsFragment = EnterMedicationsFragmentAbs.newInstance(EnterMedicationsFragment::class.java, dtoId, date,
-                isCreateMedications, true, medications, weather as Serializable?)
+                isCreateMedications, true, medications, weather)
         // The target fragment and request code route the medications screen's result back to
         // onActivityResult, which matches on REQUEST_SYMPTOM_MEDS.
         itpMedsFragment?.setTargetFragment(this, REQUEST_SYMPTOM_MEDS)
@@ -202,11 +198,8 @@ class EditSymptomsFragment : BaseMvpFragment<EditSymptomsView, EditSymptomsPrese
         }
     }
 
-    /**
-     * A null tracker leaves every view unchanged.
-     */
     override fun updateItpView(itp: ItpTrackers) {
-        itp?.let {
+        itp.let {
             updateSymptomsView(it)
             updateAbilityToFunctionsView(it)
             updateMedicationsView(it)
@@ -370,8 +363,7 @@ class EditSymptomsFragment : BaseMvpFragment<EditSymptomsView, EditSymptomsPrese
     override fun updateStressView(stress: Int) {
         view?.tv_value_stress_level?.let {
             // The stress value is passed as a string into the same format used for the mood value.
-            val format = String.format(getString(R.string.mood_format), stress.toString())
-            it.text = format
+            it.text = String.format(getString(R.string.mood_format), stress.toString())
         }
     }
 
@@ -385,8 +377,7 @@ class EditSymptomsFragment : BaseMvpFragment<EditSymptomsView, EditSymptomsPrese
             view?.iv_mood_icon?.setBackgroundResource(greatestMood.backgroundRes)
             view?.tv_mood_value?.let {
                 it.visibility = View.VISIBLE
-                val text = String.format(getString(R.string.mood_format), greatestMood.value)
-                it.text = text
+                it.text = String.format(getString(R.string.mood_format), greatestMood.value)
             }
             view?.tv_description_of_mood?.let {
                 it.text = getString(greatestMood.moodName)

@@ -59,8 +59,7 @@ class HomePresenter @Inject constructor(
                         // Runs before the view check, so the medications view is refreshed even
                         // when no tracker came back.
                         initMedications(mItpTracker?.medications)
-                        val counter = GreatestMood()
-                        val mood = counter.calculateGreatestMood(mItpTracker?.moods)
+                        val mood = GreatestMood().calculateGreatestMood(mItpTracker?.moods)
 
                         ifViewAttached { view ->
                             mItpTracker.let {
@@ -183,7 +182,7 @@ class HomePresenter @Inject constructor(
             prepareTracker()
             if (mItpTracker != null)
                 if (it is HomeView)
-                    (it as? HomeView)?.onPlateletClicked(mItpTracker!!)
+                    it.onPlateletClicked(mItpTracker!!)
         }
     }
 

@@ -38,8 +38,7 @@ class MoodPresenter @Inject constructor(
 
                 // Only a missing date is set to now, so an already set date is kept.
                 if (tracker.date.isNullOrEmpty()) {
-                    val time = DateTime.now()
-                    tracker.date = BaseUtils.getStringDate(time.millis)
+                    tracker.date = BaseUtils.getStringDate(DateTime.now().millis)
                 }
                 tracker.moods = mTempMood
                 sendTracker(createPostTrackerObservable(tracker))
@@ -54,8 +53,7 @@ class MoodPresenter @Inject constructor(
         var tracker = ItpTrackers()
         tracker.moods = mTempMood
         tracker.dailyStress = mStress
-        val time = DateTime.now()
-        tracker.date = BaseUtils.getStringDate(time.millis)
+        tracker.date = BaseUtils.getStringDate(DateTime.now().millis)
         tracker.isDefaultPreventive = 0
         return tracker
     }
