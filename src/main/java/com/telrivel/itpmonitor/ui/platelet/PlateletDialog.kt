@@ -53,21 +53,21 @@ class PlateletDialog : DialogFragment() {
         // applied.
         requireView().findViewById<NumberPicker>(R.id.picker_first)?.let {
             it.minValue = 0
-            it.maxValue = maxOf(MAX_PLATELET, selectedValues[0])
+            it.maxValue = maxOf(MAX_DIGIT, selectedValues[0])
             it.value = selectedValues[0]
             it.wrapSelectorWheel = false
         }
 
         requireView().findViewById<NumberPicker>(R.id.picker_second)?.let {
             it.minValue = 0
-            it.maxValue = MAX_PLATELET
+            it.maxValue = MAX_DIGIT
             it.value = selectedValues[1]
             it.wrapSelectorWheel = false
         }
 
         requireView().findViewById<NumberPicker>(R.id.picker_third)?.let {
             it.minValue = 0
-            it.maxValue = MAX_PLATELET
+            it.maxValue = MAX_DIGIT
             it.value = selectedValues[2]
             it.wrapSelectorWheel = false
         }
@@ -93,10 +93,10 @@ class PlateletDialog : DialogFragment() {
     }
 
     // Splits the count (in thousands) into three digits for the pickers
-    private fun convertPlatelet(target: Long): Array<Int> {
+    private fun convertPlatelet(platelet: Long): Array<Int> {
         val selectedValues = arrayOf(0, 0, 0)
 
-        val baseThousand = target / 1000
+        val baseThousand = platelet / 1000
 
         // Counts under 1000 leave all pickers at 0.
         if (baseThousand == 0L) return selectedValues
@@ -132,7 +132,7 @@ class PlateletDialog : DialogFragment() {
         /**
          * Each picker holds one decimal digit.
          */
-        const val MAX_PLATELET = 9
+        const val MAX_DIGIT = 9
 
         /**
          * Arguments are kept in a Bundle so they are read back in onCreate when the system

@@ -5,7 +5,7 @@ import com.telrivel.common.base.BaseView
 interface PlateletView: BaseView {
 
     fun initPlateletGoalView(
-        platelet: Long
+        goal: Long
     )
 
     fun initPlateletView(
@@ -15,8 +15,8 @@ interface PlateletView: BaseView {
     )
 
     /**
-     * valueWas prefills the dialog; isGoal selects the goal or the latest count.
+     * platelet prefills the dialog; isGoal selects the goal or the latest count.
      */
-    fun showPlateletDialog(valueWas: Long, isGoal: Boolean)
+    fun showPlateletDialog(platelet: Long, isGoal: Boolean)
 
 }

@@ -130,9 +130,9 @@ class MoodReportsFragment() : Report() {
 
         // resize the treatment panel to the measured widths of the mood views
         rootView.post {
-            rootView.findViewById<View?>(R.id.view_sad_right)?.let { mViewTreatmentRight ->
+            rootView.findViewById<View?>(R.id.view_sad_right)?.let { rightView ->
                 rootView.findViewById<View?>(R.id.view_sad)?.let {
-                    resizeTreatmentPanel?.resizePanel(mViewTreatmentRight.measuredWidth, 0, it.measuredWidth, 0)
+                    resizeTreatmentPanel?.resizePanel(rightView.measuredWidth, 0, it.measuredWidth, 0)
                 }
             }
         }

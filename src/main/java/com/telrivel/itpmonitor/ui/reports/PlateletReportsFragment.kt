@@ -230,10 +230,10 @@ class PlateletReportsFragment : Report() {
         val platelet147 = getMarginFlagAtValue(147.5f)
         setMargins(view?.findViewById(R.id.llMiddle), 0, platelet147, right, 0)
 
-        val give2margin = getMarginFlagAtValue(152.5f)
-        val dpWidth = view?.findViewById<LinearLayout>(R.id.llMax)?.measuredHeight ?: 0
+        val platelet152 = getMarginFlagAtValue(152.5f)
+        val maxFlagHeight = view?.findViewById<LinearLayout>(R.id.llMax)?.measuredHeight ?: 0
         // The flag's own height is subtracted so that its bottom edge, not its top, sits at 152.5.
-        setMargins(view?.findViewById(R.id.llMax), 0, give2margin - dpWidth, right, 0)
+        setMargins(view?.findViewById(R.id.llMax), 0, platelet152 - maxFlagHeight, right, 0)
     }
 
     private fun setMargins(
@@ -281,54 +281,54 @@ class PlateletReportsFragment : Report() {
 
     private fun getPlateletDataSet(yValues: List<Entry>?): LineDataSet? {
         if (yValues.isNullOrEmpty()) return null
-        val set1 = LineDataSet(yValues, "")
-        set1.setColors(
+        val dataSet = LineDataSet(yValues, "")
+        dataSet.setColors(
             resources.getColor(R.color.dark_blue_text),
             resources.getColor(R.color.dark_blue_text),
             resources.getColor(R.color.dark_blue_text)
         )
-        set1.setCircleColor(resources.getColor(R.color.dark_blue_text))
-        set1.setCircleColorHole(resources.getColor(R.color.dark_blue_text))
-        set1.lineWidth = 2f
-        set1.setDrawValues(false)
-        set1.setDrawCircles(true)
-        set1.circleRadius = 7f
-        set1.setDrawVerticalHighlightIndicator(false)
-        return set1
+        dataSet.setCircleColor(resources.getColor(R.color.dark_blue_text))
+        dataSet.setCircleColorHole(resources.getColor(R.color.dark_blue_text))
+        dataSet.lineWidth = 2f
+        dataSet.setDrawValues(false)
+        dataSet.setDrawCircles(true)
+        dataSet.circleRadius = 7f
+        dataSet.setDrawVerticalHighlightIndicator(false)
+        return dataSet
     }
 
     private fun getStressDataSet(yValues: List<Entry>?): LineDataSet? {
         if (yValues.isNullOrEmpty()) return null
-        val set1 = LineDataSet(yValues, "")
-        set1.setColors(
+        val dataSet = LineDataSet(yValues, "")
+        dataSet.setColors(
             resources.getColor(R.color.white),
             resources.getColor(R.color.white),
             resources.getColor(R.color.white)
         )
-        set1.setCircleColor(resources.getColor(R.color.white))
-        set1.lineWidth = STRESS_LINE_WIDTH
-        set1.setDrawValues(false)
-        set1.setDrawCircles(false)
-        set1.setDrawVerticalHighlightIndicator(false)
-        return set1
+        dataSet.setCircleColor(resources.getColor(R.color.white))
+        dataSet.lineWidth = STRESS_LINE_WIDTH
+        dataSet.setDrawValues(false)
+        dataSet.setDrawCircles(false)
+        dataSet.setDrawVerticalHighlightIndicator(false)
+        return dataSet
     }
 
     /**
      * Data processing
      */
     private fun dataProcessing(reports: ReportsResponse?) {
-        val mPlatelet = reports?.symptoms?.map { PlateletItem(it.key, it.value.plateletCount) }?.toMutableList()
-        val mStress =
+        val platelets = reports?.symptoms?.map { PlateletItem(it.key, it.value.plateletCount) }?.toMutableList()
+        val stressItems =
             reports?.stress?.map { StatsStressItem(it.key, it.value) }?.toMutableList()
 
-        mPlatelet?.sort()
-        mStress?.sort()
-        val dataList = generateData(mPlatelet, mStress)
-        val pletSet = generateLineData(mPlatelet)
+        platelets?.sort()
+        stressItems?.sort()
+        val dataList = generateData(platelets, stressItems)
+        val lineData = generateLineData(platelets)
         // initializeChart must run before generateChartData, which places the goal and reference
         // flags using the height of the chart body it adds.
-        initializeChart(dataList, pletSet)
-        generateChartData(mPlatelet, mStress)
+        initializeChart(dataList, lineData)
+        generateChartData(platelets, stressItems)
     }
 
     private fun initLeftAxis() {
@@ -379,28 +379,28 @@ class PlateletReportsFragment : Report() {
     }
 
     private fun generateLineData(
-        mPlatelet: MutableList<PlateletItem>?
-    ) = (0 until (mPlatelet?.size ?: 0)).map { mPlatelet?.get(it)?.platelet?.div(1000)?.toInt() ?: 0 }
+        platelets: MutableList<PlateletItem>?
+    ) = (0 until (platelets?.size ?: 0)).map { platelets?.get(it)?.platelet?.div(1000)?.toInt() ?: 0 }
 
     private fun generateData(
-        mPlatelet: MutableList<PlateletItem>?,
-        mStress: MutableList<StatsStressItem>?
+        platelets: MutableList<PlateletItem>?,
+        stressItems: MutableList<StatsStressItem>?
     ): MutableMap<Long, ChartModel> {
         val data = mutableMapOf<Long, ChartModel>()
 
-        if (mPlatelet != null) {
-            if (mStress == null) {
-                for (it in mPlatelet) {
+        if (platelets != null) {
+            if (stressItems == null) {
+                for (it in platelets) {
                     // Items are keyed by their date in milliseconds, so two items with the same
                     // date leave only the later one in the map.
                     val index = DateUtility.stringToDateInMilliseconds(it.key)
                     data[index] = ChartModel(0)
                 }
             } else {
-                for (it in mPlatelet) {
+                for (it in platelets) {
                     val index = DateUtility.stringToDateInMilliseconds(it.key)
                     // Stress is matched to a platelet day by key; a day without stress gets 0.
-                    val stressItem = mStress.firstOrNull { stress -> stress.key == it.key }
+                    val stressItem = stressItems.firstOrNull { stress -> stress.key == it.key }
                     data[index] = ChartModel(stressItem?.stressStats?.averageStress?.toInt() ?: 0)
                 }
             }

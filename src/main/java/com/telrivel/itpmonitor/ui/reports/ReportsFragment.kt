@@ -227,12 +227,12 @@ class ReportsFragment : ReportParent<ReportsView, ReportsPresenter>(), ReportsVi
 
 		val dataPanel = view!!.findViewById<HorizontalScrollView>(R.id.preventive_scroll)
 				?.getChildAt(0) as? LinearLayout
-		val headachesLine = dataPanel?.getChildAt(0) as? LinearLayout
-		val headachesDay = headachesLine?.getChildAt(0)
+		val firstRow = dataPanel?.getChildAt(0) as? LinearLayout
+		val firstCell = firstRow?.getChildAt(0)
 
 		// Measured width of the first cell in the first preventive row plus 2, so a 30px cell
 		// gives 32. Before layout it gives 2, and it stays null if no row exists.
-		headachesDay?.let { columnWidth = it.measuredWidth + 2 }
+		firstCell?.let { columnWidth = it.measuredWidth + 2 }
 	}
 
 	private fun changeTab() {
@@ -375,7 +375,7 @@ class ReportsFragment : ReportParent<ReportsView, ReportsPresenter>(), ReportsVi
 		// As-needed rows are two cells high, showing count and effectiveness; preventive rows show
 		// only the count.
 		asNeededList?.forEach {
-			feelMedicationLine(
+			fillMedicationLine(
 					it.key,
 					it.medicDateValueList,
 					view!!.findViewById(R.id.as_needed_title_panel),
@@ -387,7 +387,7 @@ class ReportsFragment : ReportParent<ReportsView, ReportsPresenter>(), ReportsVi
 
 
 		preventiveList?.forEach {
-			feelMedicationLine(
+			fillMedicationLine(
 					it.key,
 					it.medicDateValueList,
 					view!!.findViewById(R.id.preventive_title_panel),
@@ -415,7 +415,7 @@ class ReportsFragment : ReportParent<ReportsView, ReportsPresenter>(), ReportsVi
 		quantityPanel?.removeAllViews()
 	}
 
-	private fun feelMedicationLine(key: String,
+	private fun fillMedicationLine(key: String,
 								   itemLine: List<StatsMedicDateValue>,
 								   titlePanel: LinearLayout?,
 								   scrollPanel: LinearLayout?,
@@ -423,10 +423,10 @@ class ReportsFragment : ReportParent<ReportsView, ReportsPresenter>(), ReportsVi
 								   inflater: LayoutInflater,
 								   squareMargin: Int,
 								   squareSize: Int) {
-		feelMedicationLine(key, itemLine, titlePanel, scrollPanel, quantityPanel, false, inflater, squareMargin, squareSize)
+		fillMedicationLine(key, itemLine, titlePanel, scrollPanel, quantityPanel, false, inflater, squareMargin, squareSize)
 	}
 
-	private fun feelMedicationLine(key: String,
+	private fun fillMedicationLine(key: String,
 								   itemLine: List<StatsMedicDateValue>,
 								   titlePanel: LinearLayout?,
 								   scrollPanel: LinearLayout?,
@@ -538,8 +538,8 @@ class ReportsFragment : ReportParent<ReportsView, ReportsPresenter>(), ReportsVi
 		}
 	}
 
-	private fun setSquareItem(value: Int, value2: Int, isCoupleRow: Boolean, position: Int,
-							  headachesCount: Int, squareMargin: Int, squareSize: Int): View {
+	private fun setSquareItem(count: Int, efficiency: Int, isCoupleRow: Boolean, position: Int,
+							  cellCount: Int, squareMargin: Int, squareSize: Int): View {
 		// The first cell gets half a gap at its start, the last cell half a gap at its end, and
 		// the others a full gap at the start. With a 2px gap: first starts at 1, last starts at 2
 		// and ends at 1. A one-item row only gets the first case. A 1px gap halves to 0.
@@ -547,7 +547,7 @@ class ReportsFragment : ReportParent<ReportsView, ReportsPresenter>(), ReportsVi
 		var endMargin = 0
 		if (position == 0) //first
 			startMargin = squareMargin / 2
-		else if (position == headachesCount - 1)
+		else if (position == cellCount - 1)
 			endMargin = squareMargin / 2
 		else {
 			startMargin = squareMargin
@@ -559,21 +559,21 @@ class ReportsFragment : ReportParent<ReportsView, ReportsPresenter>(), ReportsVi
 		params.setMargins(startMargin, BaseUtils.dimenToPx(activity, R.dimen.base1dp).toInt(),
 				endMargin, BaseUtils.dimenToPx(activity, R.dimen.base1dp).toInt())
 
-		val view = TextView(activity)
-		view.width = squareSize
-		view.height = squareSize
-		view.gravity = Gravity.CENTER
-		view.setTextColor(resources.getColor(R.color.black))
-		view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f)
+		val countView = TextView(activity)
+		countView.width = squareSize
+		countView.height = squareSize
+		countView.gravity = Gravity.CENTER
+		countView.setTextColor(resources.getColor(R.color.black))
+		countView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f)
 		// Set as the default, then replaced by the empty colour when the count is 0, so zero cells
 		// have no text and a plain background.
-		view.setBackgroundResource(R.color.chart_table_item_selected)
+		countView.setBackgroundResource(R.color.chart_table_item_selected)
 
 
-		if (value == 0) {
-			view.setBackgroundColor(resources.getColor(R.color.chart_table_item))
+		if (count == 0) {
+			countView.setBackgroundColor(resources.getColor(R.color.chart_table_item))
 		} else {
-			view.text = value.toString()
+			countView.text = count.toString()
 		}
 
 		// In a double row the margins go on the vertical container holding both cells; otherwise
@@ -582,26 +582,26 @@ class ReportsFragment : ReportParent<ReportsView, ReportsPresenter>(), ReportsVi
 			val coupleRowLine = LinearLayout(activity)
 			coupleRowLine.layoutParams = params
 			coupleRowLine.orientation = LinearLayout.VERTICAL
-			val view2 = TextView(activity)
-			view2.width = squareSize
-			view2.height = squareSize
-			view2.gravity = Gravity.CENTER
-			view2.setTextColor(resources.getColor(R.color.report_couple_color_text))
-			view2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f)
+			val efficiencyView = TextView(activity)
+			efficiencyView.width = squareSize
+			efficiencyView.height = squareSize
+			efficiencyView.gravity = Gravity.CENTER
+			efficiencyView.setTextColor(resources.getColor(R.color.report_couple_color_text))
+			efficiencyView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f)
 
-			if (value2 == 0)
-				view2.setBackgroundColor(resources.getColor(R.color.chart_table_item))
+			if (efficiency == 0)
+				efficiencyView.setBackgroundColor(resources.getColor(R.color.chart_table_item))
 			else {
-				view2.setBackgroundColor(resources.getColor(R.color.report_couple_color_back))
-				view2.text = value2.toString()
+				efficiencyView.setBackgroundColor(resources.getColor(R.color.report_couple_color_back))
+				efficiencyView.text = efficiency.toString()
 			}
-			coupleRowLine.addView(view)
-			coupleRowLine.addView(view2)
+			coupleRowLine.addView(countView)
+			coupleRowLine.addView(efficiencyView)
 
 			coupleRowLine
 		} else {
-			view.layoutParams = params
-			view
+			countView.layoutParams = params
+			countView
 		}
 	}
 
@@ -645,11 +645,11 @@ class ReportsFragment : ReportParent<ReportsView, ReportsPresenter>(), ReportsVi
 		when (item.itemId) {
 			R.id.action_calendar -> {
 				// The local copy lets the type check smart-cast to MainActivity.
-				val mAppActivity = mAppActivity
-				if (mAppActivity is MainActivity) {
-					mAppActivity.disableMenuButtons()
+				val appActivity = mAppActivity
+				if (appActivity is MainActivity) {
+					appActivity.disableMenuButtons()
 				}
-				mAppActivity.mBackstack?.replaceWithReturnToRoot(SymptomForDayFragment.newInstance())
+				appActivity.mBackstack?.replaceWithReturnToRoot(SymptomForDayFragment.newInstance())
 				return true
 			}
 			else -> return super.onOptionsItemSelected(item)

@@ -127,10 +127,10 @@ class ReportsPresenter @Inject constructor(
      * Always writes the same file name, so each screenshot replaces the last one.
      */
     fun storeScreenshot(bm: Bitmap) {
-        val imageDir = getImageDir() + "ItpMonitor.jpg"
-        Timber.d("storeScreenshot bitmap:%s dirPath:%s", bm, imageDir)
+        val imagePath = getImageDir() + "ItpMonitor.jpg"
+        Timber.d("storeScreenshot bitmap:%s dirPath:%s", bm, imagePath)
 
-        val image = File(imageDir)
+        val image = File(imagePath)
         var fOut: FileOutputStream? = null
 
         try {

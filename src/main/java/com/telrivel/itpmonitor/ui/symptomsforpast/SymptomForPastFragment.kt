@@ -99,10 +99,10 @@ class SymptomForPastFragment : BaseMvpFragment<SymptomForPastView, SymptomForPas
         }
 
         btn_back.setOnClickListener {
-            val mBackStack = mAppActivity.mBackstack
+            val backstack = mAppActivity.mBackstack
             // Falls back to the system back handling when the activity keeps no custom back stack.
-            if (mBackStack != null) {
-                mBackStack.pop()
+            if (backstack != null) {
+                backstack.pop()
             } else {
                 activity?.onBackPressed()
             }
@@ -112,19 +112,19 @@ class SymptomForPastFragment : BaseMvpFragment<SymptomForPastView, SymptomForPas
     // Intents
 
     override fun onStartSymptomClicked(itpTrackers: ItpTrackers) {
-        val mBackStack = mAppActivity.mBackstack
+        val backstack = mAppActivity.mBackstack
 
         // Without a back stack the click has no effect.
-        if (mBackStack != null) {
-            mBackStack.push(MajorSymptomsFragment.newInstance(itpTrackers))
+        if (backstack != null) {
+            backstack.push(MajorSymptomsFragment.newInstance(itpTrackers))
         }
     }
 
     override fun onPlateletClicked(itpTrackers: ItpTrackers) {
-        val mBackStack = mAppActivity.mBackstack
+        val backstack = mAppActivity.mBackstack
 
-        if (mBackStack != null) {
-            mBackStack.push(PlateletFragment.newInstance(itpTrackers, false))
+        if (backstack != null) {
+            backstack.push(PlateletFragment.newInstance(itpTrackers, false))
         }
     }
 

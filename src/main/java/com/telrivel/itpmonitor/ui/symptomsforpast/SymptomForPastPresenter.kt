@@ -71,13 +71,13 @@ class SymptomForPastPresenter @Inject constructor(
     }
 
     private fun prepareTracker() {
-        val itp = WeatherItp.fromCommon(mWeather)
+        val weatherItp = WeatherItp.fromCommon(mWeather)
         if (mItpTracker == null)
-            mItpTracker = ItpTrackers(date = mDate, weather = itp)
+            mItpTracker = ItpTrackers(date = mDate, weather = weatherItp)
         // Runs on both loaded and new trackers, before the weather is replaced.
         mItpTracker?.isDefaultPreventive = 0
         // The fetched weather replaces the tracker's; without one, the stored weather is kept.
-        if (itp != null) mItpTracker?.weather = itp
+        if (weatherItp != null) mItpTracker?.weather = weatherItp
     }
 
     fun onStartSymptom() {
@@ -104,9 +104,9 @@ class SymptomForPastPresenter @Inject constructor(
                             if (it != null) {
                                 prefs.setCoordinates(it)
                                 getWeather(it)
-                            } else prefs.coordinates?.let { it1 -> getWeather(it1) }
+                            } else prefs.coordinates?.let { savedCoordinates -> getWeather(savedCoordinates) }
                         }.addOnFailureListener {
-                            prefs.coordinates?.let { it1 -> getWeather(it1) }
+                            prefs.coordinates?.let { savedCoordinates -> getWeather(savedCoordinates) }
                         }
             }
 

@@ -142,48 +142,48 @@ class SymptomForDayFragment : BaseMvpFragment<SymptomForDayView, SymptomForDayPr
     ): Drawable? {
         // Any severity, note or existing record draws a symptom cell; a bare selection draws a
         // plain selected cell; otherwise null leaves the date without a custom background.
-        val isRed: Boolean = when {
+        val hasSymptoms: Boolean = when {
             maxSeverity != 0 || hasNote || isExist -> true
             isSelected -> false
             else -> return null
         }
 
-        val yourCustomView =
+        val cellView =
             ItemCalendar(
                 context = activity as Context,
                 isCellNormal = false,
                 hasNotes = hasNote,
                 isSelected = isSelected,
-                hasSymptoms = isRed,
+                hasSymptoms = hasSymptoms,
                 maxSeverity = maxSeverity,
                 minModerate = minModerate,
                 maxModerate = maxModerate
             )
 
-        yourCustomView.isDrawingCacheEnabled = true
+        cellView.isDrawingCacheEnabled = true
         // Pixel floors for the offscreen cell.
-        yourCustomView.minimumWidth = 180
-        yourCustomView.minimumHeight = 125
+        cellView.minimumWidth = 180
+        cellView.minimumHeight = 125
 
         // The view is never attached to a window, so it must be measured and laid out by hand or
         // the drawing cache is empty; UNSPECIFIED lets it take its own size.
-        yourCustomView.measure(
+        cellView.measure(
             View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
             View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
         )
 
-        yourCustomView.layout(
+        cellView.layout(
             0,
             0,
-            yourCustomView.measuredWidth,
-            yourCustomView.measuredHeight
+            cellView.measuredWidth,
+            cellView.measuredHeight
         )
 
-        yourCustomView.buildDrawingCache(true)
+        cellView.buildDrawingCache(true)
 
         // Taken before the cache is disabled on the next line.
-        val bitmap = Bitmap.createBitmap(yourCustomView.drawingCache)
-        yourCustomView.isDrawingCacheEnabled = false
+        val bitmap = Bitmap.createBitmap(cellView.drawingCache)
+        cellView.isDrawingCacheEnabled = false
 
         return BitmapDrawable(bitmap)
     }
@@ -202,8 +202,8 @@ class SymptomForDayFragment : BaseMvpFragment<SymptomForDayView, SymptomForDayPr
             // Set Stress Level
             tv_value_stress_level?.also {
                 // No stress data shows "0"; toInt truncates, so an average of 3.7 shows "3".
-                val mood = itp.dailyStress?.avgStress?.toInt()?.toString() ?: "0"
-                val moodString = String.format(getString(R.string.mood_format), mood)
+                val stressLevel = itp.dailyStress?.avgStress?.toInt()?.toString() ?: "0"
+                val moodString = String.format(getString(R.string.mood_format), stressLevel)
                 it.text = moodString
             }
 
@@ -330,10 +330,10 @@ class SymptomForDayFragment : BaseMvpFragment<SymptomForDayView, SymptomForDayPr
 
         mCalendar?.arguments = args
 
-        val t = childFragmentManager.beginTransaction()
+        val transaction = childFragmentManager.beginTransaction()
         // Replace, not add, because a new CaldroidFragment is built on every onViewCreated, and a
         // second one must not stack over the first.
-        t.replace(R.id.calendarContainer, mCalendar!!)
-        t.commit()
+        transaction.replace(R.id.calendarContainer, mCalendar!!)
+        transaction.commit()
     }
 }

@@ -30,7 +30,7 @@ class SymptomForDayPresenter @Inject constructor(private val resources: Resource
     var mItpTracker: ItpTrackers? = null
 
     private var mDateLabel: DateTime
-    private var mChoosenDate: DateTime
+    private var mChosenDate: DateTime
     private var mDateFrom: String
     private var mDateTo: String
     private val mCalendarDates = HashMap<Date, Drawable?>()
@@ -40,7 +40,7 @@ class SymptomForDayPresenter @Inject constructor(private val resources: Resource
 
     init {
         mDateLabel = DateTime.now()
-        mChoosenDate = mDateLabel
+        mChosenDate = mDateLabel
         // The fetch window starts on the last day of the month two months back and ends on the
         // last day of the current month. For a day in March, it runs from the last day of January
         // to the last day of March.
@@ -84,9 +84,9 @@ class SymptomForDayPresenter @Inject constructor(private val resources: Resource
 
     fun onSelectDate(date: Date?) {
         date ?: return
-        val choosenDate = DateTime(date)
+        val chosenDate = DateTime(date)
         // Future days cannot be selected, and tapping one leaves the current selection unchanged.
-        if (choosenDate.isAfterNow) return
+        if (chosenDate.isAfterNow) return
 
         // Order matters here: first repaint the old day with its normal icon, then paint the new
         // day with its selected icon.
@@ -98,15 +98,15 @@ class SymptomForDayPresenter @Inject constructor(private val resources: Resource
         mLastSelectedDate?.let { mCalendarDates[it.first] = it.second }
         // Keeps the new day's normal icon so the next selection can restore it.
         mLastSelectedDate = Pair(date, mCalendarDates[date])
-        mChoosenDate = choosenDate
-        val dateString = BaseUtils.getStringDateResponse(choosenDate)
+        mChosenDate = chosenDate
+        val dateString = BaseUtils.getStringDateResponse(chosenDate)
         getSymptomsForDay(dateString)
         view?.refreshCalendarView()
 
     }
 
     fun getSymptomNow() {
-        val dateString = BaseUtils.getStringDateResponse(mChoosenDate)
+        val dateString = BaseUtils.getStringDateResponse(mChosenDate)
         getSymptomsForDay(dateString)
     }
 
@@ -139,7 +139,7 @@ class SymptomForDayPresenter @Inject constructor(private val resources: Resource
                         view?.initSymptomView(null)
                         view?.showProgress(false)
                         // With no tracker held, onAddSymptomsClicked builds a new one for
-                        // mChoosenDate and edit does nothing.
+                        // mChosenDate and edit does nothing.
                         mItpTracker = null
                     }
                 })
@@ -186,13 +186,13 @@ class SymptomForDayPresenter @Inject constructor(private val resources: Resource
             //complete full name
             if (list.isNotEmpty()) {
                 for (medication in medications) {
-                    for (medicationName in list) {
-                        if (medication.medicationId != null && medication.medicationId == medicationName.id) {
+                    for (storedMedication in list) {
+                        if (medication.medicationId != null && medication.medicationId == storedMedication.id) {
                             if (medication.count ?: 0 > 0) {
-                                if (medicationName.preventive != null && medicationName.preventive == 0) {
+                                if (storedMedication.preventive != null && storedMedication.preventive == 0) {
 
-                                    medication.id = medicationName.id
-                                    medication.name = medicationName.name
+                                    medication.id = storedMedication.id
+                                    medication.name = storedMedication.name
 
                                     fullMedication.add(medication)
                                 }
@@ -214,7 +214,7 @@ class SymptomForDayPresenter @Inject constructor(private val resources: Resource
             mItpTracker?.isDefaultPreventive = 0
             mItpTracker
         } else {
-            ItpTrackers(date = BaseUtils.getStringDateResponse(mChoosenDate))
+            ItpTrackers(date = BaseUtils.getStringDateResponse(mChosenDate))
         }
         itpTrackers?.let {
             ifViewAttached { view ->
@@ -237,10 +237,10 @@ class SymptomForDayPresenter @Inject constructor(private val resources: Resource
         // following month. For month 5, that is the first day of month 3 to the last day of month
         // 6.
         val dateFrom = DateTime().withYear(year).withMonthOfYear(month).minusMonths(2)
-        val firstDayLastMonth = DateTime().withYear(dateFrom.year).withMonthOfYear(dateFrom.monthOfYear).withDayOfMonth(1)
+        val firstDayTwoMonthsBack = DateTime().withYear(dateFrom.year).withMonthOfYear(dateFrom.monthOfYear).withDayOfMonth(1)
         val dateNext = DateTime().withYear(year).withMonthOfYear(month).plusMonths(1)
         val lastDayNextMonth = DateTime().withYear(dateNext.year).withMonthOfYear(dateNext.monthOfYear).withDayOfMonth(dateNext.dayOfMonth().maximumValue)
-        mDateFrom = BaseUtils.getStringDateResponse(firstDayLastMonth)
+        mDateFrom = BaseUtils.getStringDateResponse(firstDayTwoMonthsBack)
         mDateTo = BaseUtils.getStringDateResponse(lastDayNextMonth)
         fillCalendar()
 
@@ -311,7 +311,7 @@ class SymptomForDayPresenter @Inject constructor(private val resources: Resource
 
         dateTime?.let {
             // A day counts as having data if it has symptoms or moods.
-            val isData = symptom.isExistSymptom.toBoolean() || symptom.hasMoods ?: false
+            val hasData = symptom.isExistSymptom.toBoolean() || symptom.hasMoods ?: false
             var iconDrawable: Drawable? = null
             var iconDrawableSelected: Drawable? = null
 
@@ -319,10 +319,10 @@ class SymptomForDayPresenter @Inject constructor(private val resources: Resource
             ifViewAttached { view ->
                 iconDrawable = view.getSymptomDrawable(symptom.maxSymptoms ?: 0, symptom.hasNote
                         ?: false,
-                        false, minModerate = 3, maxModerate = 5, isExist = isData)
+                        false, minModerate = 3, maxModerate = 5, isExist = hasData)
                 iconDrawableSelected = view.getSymptomDrawable(symptom.maxSymptoms ?: 0, symptom.hasNote
                         ?: false,
-                        true, minModerate = 3, maxModerate = 5, isExist = isData)
+                        true, minModerate = 3, maxModerate = 5, isExist = hasData)
             }
 
 
