@@ -76,8 +76,7 @@ class PlateletDialog : DialogFragment() {
         requireView().findViewById<NumberPicker>(R.id.picker_platelet)?.let {
             it.minValue = 0
             it.maxValue = 0
-            val values = arrayOf(",000/mm\u00B3")
-            it.displayedValues = values
+            it.displayedValues = arrayOf(",000/mm\u00B3")
         }
     }
 

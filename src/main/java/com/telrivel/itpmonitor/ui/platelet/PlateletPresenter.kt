@@ -1,7 +1,6 @@
 package com.telrivel.itpmonitor.ui.platelet
 
 import com.telrivel.common.base.BaseRxPresenter
-import com.telrivel.common.db.BaseDao
 import com.telrivel.common.db.UserDao
 import com.telrivel.common.model.UserProfile
 import com.telrivel.common.network.CommonApi
@@ -108,9 +107,8 @@ class PlateletPresenter @Inject constructor(
         // The early return above covers a null id.
         val disposable = commonApi.getUserProfile(mUser?.id!!, "user,tags,pendingDoctor,doctor")
             .map { t -> t.toUserProfile() }
-            .doOnNext {
-                val networkUser = it
-                val box: Box<UserProfile>? = (dao as BaseDao<UserProfile>).boxStore.boxFor(UserProfile::class.java)
+            .doOnNext { networkUser ->
+                val box: Box<UserProfile>? = dao.boxStore.boxFor(UserProfile::class.java)
                 box?.put(networkUser)
                 Timber.d("Saving entity " + networkUser)
             }
@@ -122,7 +120,7 @@ class PlateletPresenter @Inject constructor(
                     view?.showProgress(false)
                     mUser = t
                     mUser?.let {
-                        val box: Box<UserProfile>? = (dao as BaseDao<UserProfile>).boxStore.boxFor(UserProfile::class.java)
+                        val box: Box<UserProfile>? = dao.boxStore.boxFor(UserProfile::class.java)
                         box?.put(it)
                         Timber.d("Saving entity " + it)
                     }
@@ -154,7 +152,7 @@ class PlateletPresenter @Inject constructor(
             val disposable = commonApi.updateUser(response.id, response)
                 .map { t -> t.toUserProfile() }
                 .doOnNext {
-                    val box: Box<UserProfile>? = (dao as BaseDao<UserProfile>).boxStore.boxFor(UserProfile::class.java)
+                    val box: Box<UserProfile>? = dao.boxStore.boxFor(UserProfile::class.java)
                     box?.put(it)
                     Timber.d("Saving entity " + it)
                 }

@@ -200,7 +200,7 @@ class ReportsFragment : ReportParent<ReportsView, ReportsPresenter>(), ReportsVi
 		// The child report calls back into resizePanel to align the side panels with its own
 		// layout.
 		report.setResizeTreatmentPanel(this)
-		setFragment(report as Fragment)
+		setFragment(report)
 
 	}
 
@@ -632,8 +632,7 @@ class ReportsFragment : ReportParent<ReportsView, ReportsPresenter>(), ReportsVi
 		asNeededList.forEach { medications.add(it.key) }
 		preventiveList.forEach { medications.add(it.key) }
 
-		val formatedMedications = mPresenter.formatMedications(medications, true)
-		medicationPreview?.text = formatedMedications
+		medicationPreview?.text = mPresenter.formatMedications(medications, true)
 		showProgress(false)
 	}
 

@@ -61,8 +61,7 @@ class SymptomForPastFragment : BaseMvpFragment<SymptomForPastView, SymptomForPas
 
         // This is null when the fragment was built without newInstance. In that case onResume
         // leaves the title as it is.
-        val mDate = arguments?.getString(ARG_DATE)
-        mPresenter.mDate = mDate
+        mPresenter.mDate = arguments?.getString(ARG_DATE)
     }
 
     override fun onResume() {

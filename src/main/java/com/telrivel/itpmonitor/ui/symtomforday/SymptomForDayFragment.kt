@@ -203,8 +203,7 @@ class SymptomForDayFragment : BaseMvpFragment<SymptomForDayView, SymptomForDayPr
             tv_value_stress_level?.also {
                 // No stress data shows "0"; toInt truncates, so an average of 3.7 shows "3".
                 val stressLevel = itp.dailyStress?.avgStress?.toInt()?.toString() ?: "0"
-                val moodString = String.format(getString(R.string.mood_format), stressLevel)
-                it.text = moodString
+                it.text = String.format(getString(R.string.mood_format), stressLevel)
             }
 
             // Platelet count
@@ -318,8 +317,7 @@ class SymptomForDayFragment : BaseMvpFragment<SymptomForDayView, SymptomForDayPr
         // Arguments must be set before the transaction commits, because the calendar reads them
         // when it is created; without MONTH/YEAR the library's default month is shown.
         val args = Bundle().apply {
-            val theme = R.style.CaldroidCalendarForDay
-            putInt(CaldroidFragment.THEME_RESOURCE, theme)
+            putInt(CaldroidFragment.THEME_RESOURCE, R.style.CaldroidCalendarForDay)
             putBoolean(CaldroidFragment.SQUARE_TEXT_VIEW_CELL, false)
 
             if (isAfterEdit) {

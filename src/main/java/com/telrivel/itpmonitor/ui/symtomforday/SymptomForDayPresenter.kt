@@ -150,19 +150,16 @@ class SymptomForDayPresenter @Inject constructor(private val resources: Resource
         treatments?.let {
             if (it.isNotEmpty()) {
                 ifViewAttached { view ->
-                    val treatmentsCompleted = completeMedications(it)
-                    view.initializeAsNeededMedications(treatmentsCompleted)
+                    view.initializeAsNeededMedications(completeMedications(it))
                 }
             } else {
                 ifViewAttached { view ->
-                    val fullListOfMedications = emptyList<Medication>()
-                    view.initializeAsNeededMedications(fullListOfMedications)
+                    view.initializeAsNeededMedications(emptyList())
                 }
             }
         } ?: run {
             ifViewAttached { view ->
-                val fullListOfMedications = emptyList<Medication>()
-                view.initializeAsNeededMedications(fullListOfMedications)
+                view.initializeAsNeededMedications(emptyList())
             }
         }
     }
