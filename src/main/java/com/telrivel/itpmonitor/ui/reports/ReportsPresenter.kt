@@ -11,6 +11,7 @@ import com.telrivel.common.model.MoodStatistics
 import com.telrivel.common.network.ServerConfig
 import com.telrivel.common.ui.reports.ReportPresenterAbs
 import com.telrivel.common.utils.BaseObserver
+import com.telrivel.common.utils.BaseUtils
 import com.telrivel.common.utils.DialogManager
 import com.telrivel.common.utils.PermissionRequestUtils
 import com.telrivel.common.utils.SharedPrefersUtils
@@ -198,7 +199,7 @@ class ReportsPresenter @Inject constructor(
         // The token is masked so it does not reach the logs.
         Timber.d("Download url: ${link.replace("access-token=${prefs.getAccessToken()}", "access-token=***")}")
         // The name carries only the date, so downloads made on the same day share a title.
-        val fileName = "ITP_REPORT${DateTime.now().toString("yyyy-MM-dd")}"
+        val fileName = "ITP_REPORT${DateTime.now().toString(BaseUtils.DATE_FORMAT)}"
         val fullName = "$fileName.pdf"
         val request = DownloadManager.Request(uri).apply {
             setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI or DownloadManager.Request.NETWORK_MOBILE)
