@@ -25,6 +25,7 @@ import com.bumptech.glide.request.target.Target
 import com.telrivel.common.base.BaseMvpFragment
 import com.telrivel.common.ui.insights.InsightsNewFragmentAbs
 import com.telrivel.common.utils.BaseUtils
+import com.telrivel.common.utils.PermissionRequestUtils
 import com.telrivel.common.utils.SharedPrefersUtils
 import com.telrivel.common.utils.toBoolean
 import com.telrivel.itpmonitor.R
@@ -259,8 +260,7 @@ class BehaviorFragment : BaseMvpFragment<BehaviorView, BehaviorPresenter>(), Beh
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         Timber.d("requestCode: %d, resultCode: %d data: %s", requestCode, resultCode, data?.extras.toString())
-        // 10001: photo taken with the camera, 10002: photo picked from the gallery
-        if (requestCode == 10001 && resultCode == Activity.RESULT_OK
+        if (requestCode == PermissionRequestUtils.REQUEST_CAMERA && resultCode == Activity.RESULT_OK
             && mPrefs.photoUri != null
         ) {
             // The camera photo is read from the stored path, not the intent. Both stored values
@@ -269,7 +269,7 @@ class BehaviorFragment : BaseMvpFragment<BehaviorView, BehaviorPresenter>(), Beh
             mPresenter.uploadUserPhoto(mPrefs.photoPath)
             mPrefs.clearPhotoUri()
             mPrefs.clearPhotoPath()
-        } else if (requestCode == 10002 && resultCode == Activity.RESULT_OK
+        } else if (requestCode == PermissionRequestUtils.REQUEST_GALLERY && resultCode == Activity.RESULT_OK
             && data != null
         ) {
             Timber.i("Photo received from gallery")

@@ -24,7 +24,7 @@ import retrofit2.Response
 import javax.inject.Inject
 
 /**
- * Presenter of the edit screen of one tracker. Weather and stress editing come in a later issue.
+ * Presenter of the edit screen of one tracker.
  */
 class EditSymptomsPresenter @Inject constructor(
     private val context: Context,

@@ -18,6 +18,7 @@ import com.telrivel.itpmonitor.app.ItpApplication
 import com.telrivel.itpmonitor.model.ItpTrackers
 import com.telrivel.itpmonitor.model.WeatherItp
 import com.telrivel.itpmonitor.network.ItpApi
+import com.telrivel.itpmonitor.utils.EVENT_CHANGE_STRESS_LEVEL_FROM_HOME
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -134,7 +135,7 @@ class HomePresenter @Inject constructor(
 
 
     override fun sendStressEvent() {
-        ItpApplication.getAnalytics().logEvent("Change_stress_lvl_Home_screen", null)
+        ItpApplication.getAnalytics().logEvent(EVENT_CHANGE_STRESS_LEVEL_FROM_HOME, null)
     }
 
     fun onAbilityToFunctionsClicked() {
