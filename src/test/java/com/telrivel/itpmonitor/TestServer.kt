@@ -20,11 +20,10 @@ object TestServer {
 
     /** Makes a user on the stub and signs the app in as that user (token and current user stored as login does). */
     fun signIn(email: String = "user${System.nanoTime()}@example.com"): UserProfile {
-        val stub = server
-        val json = stub.accounts.create(email, "secret")
+        val json = server.accounts.create(email, "secret")
         val context = RuntimeEnvironment.getApplication()
         val prefs = SharedPrefersUtils(context)
-        prefs.accessToken = stub.accounts.issueToken(json.get("id").asLong)
+        prefs.accessToken = server.accounts.issueToken(json.get("id").asLong)
         val user = UserProfile().apply { id = json.get("id").asLong; this.email = email }
         UserDao(ItpApplication.appComponent.boxStore(), prefs).saveCurrentUser(user)
         return user

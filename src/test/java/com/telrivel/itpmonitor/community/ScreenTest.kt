@@ -28,8 +28,8 @@ abstract class ScreenTest {
     fun screen(): Fragment? = activity.supportFragmentManager.findFragmentById(R.id.container)
     fun <T : View> view(id: Int): T = screen()!!.requireView().findViewById(id)
     fun rows(): List<ViewGroup> {
-        val l = screen()?.view?.findViewById<LinearLayout>(R.id.cm_items) ?: return emptyList()
-        return (0 until l.childCount).map { l.getChildAt(it) as ViewGroup }
+        val items = screen()?.view?.findViewById<LinearLayout>(R.id.cm_items) ?: return emptyList()
+        return (0 until items.childCount).map { items.getChildAt(it) as ViewGroup }
     }
     fun label(row: ViewGroup) = (row.getChildAt(0) as TextView).text.toString()
 }

@@ -36,40 +36,40 @@ class MedicationsTest {
     private val stub get() = TestServer.server
     private val today get() = BaseUtils.getStringDate(DateTime.now().millis)
 
-    private fun top(a: MainActivity) = a.supportFragmentManager.findFragmentById(R.id.container)
+    private fun top(activity: MainActivity) = activity.supportFragmentManager.findFragmentById(R.id.container)
 
     private fun views(v: View): List<View> =
             if (v is ViewGroup) listOf(v) + (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else listOf(v)
 
-    private inline fun <reified T : TextView> named(a: MainActivity, text: String): T? =
-            top(a)?.view?.let { views(it) }?.filterIsInstance<T>()?.firstOrNull { it.text.toString() == text }
+    private inline fun <reified T : TextView> named(activity: MainActivity, text: String): T? =
+            top(activity)?.view?.let { views(it) }?.filterIsInstance<T>()?.firstOrNull { it.text.toString() == text }
 
     private fun idOf(name: String) = stub.medications.catalogue.first { it.get("name").asString == name }.get("id").asLong
 
     private fun main() = Robolectric.buildActivity(MainActivity::class.java).setup().get()
 
-    private fun openAddFromProfile(a: MainActivity) =
-            a.mBackstack?.push(ProfileFragment().addMedicationsFragmentClass.getDeclaredConstructor().newInstance())
+    private fun openAddFromProfile(activity: MainActivity) =
+            activity.mBackstack?.push(ProfileFragment().addMedicationsFragmentClass.getDeclaredConstructor().newInstance())
 
     @Test
     fun medicationsTakenTodayFromHomeAreSavedOnTheTrackerAndShownOnHome() {
         val user = TestServer.signIn()
         stub.medications.of(user.id).addAll(listOf(idOf("Eltrombopag"), idOf("Prednisone")))
-        val a = main()
-        a.findViewById<TreatmentsView>(R.id.medicationsView).performClick()
-        TestServer.waitUntil { named<CheckBox>(a, "Eltrombopag") != null }
+        val activity = main()
+        activity.findViewById<TreatmentsView>(R.id.medicationsView).performClick()
+        TestServer.waitUntil { named<CheckBox>(activity, "Eltrombopag") != null }
 
-        named<CheckBox>(a, "Eltrombopag")!!.performClick()
-        views(top(a)!!.requireView()).filterIsInstance<EditText>().single().setText("2")
-        named<Button>(a, a.getString(R.string.s1_done))!!.performClick()
-        TestServer.waitUntil { top(a) is InsightsFragment }
+        named<CheckBox>(activity, "Eltrombopag")!!.performClick()
+        views(top(activity)!!.requireView()).filterIsInstance<EditText>().single().setText("2")
+        named<Button>(activity, activity.getString(R.string.s1_done))!!.performClick()
+        TestServer.waitUntil { top(activity) is InsightsFragment }
         val taken = stub.trackers.onDate(user.id, today).getAsJsonArray("medications")
                 .map { it.asJsonObject.get("name").asString to it.asJsonObject.get("count").asInt }
         assertEquals(listOf("Eltrombopag" to 1, "Prednisone" to 2), taken)
 
-        a.mBackstack?.pop()
+        activity.mBackstack?.pop()
         TestServer.waitUntil {
-            a.findViewById<TreatmentsView>(R.id.medicationsView)?.let { tile ->
+            activity.findViewById<TreatmentsView>(R.id.medicationsView)?.let { tile ->
                 views(tile).filterIsInstance<TextView>().any { it.text.toString() == "Eltrombopag x1, Prednisone x2" }
             } == true
         }
@@ -79,25 +79,25 @@ class MedicationsTest {
     fun medicationsListShowsTheUsersMedicationsAndStoresThemInTheBox() {
         val user = TestServer.signIn()
         stub.medications.of(user.id).addAll(listOf(idOf("Romiplostim"), idOf("IVIG")))
-        val a = main()
-        a.mBackstack?.push(AddMedicationsFragment().getMedicationListFragmentClass().getDeclaredConstructor().newInstance())
-        TestServer.waitUntil { named<TextView>(a, "Romiplostim · Preventive") != null }
+        val activity = main()
+        activity.mBackstack?.push(AddMedicationsFragment().getMedicationListFragmentClass().getDeclaredConstructor().newInstance())
+        TestServer.waitUntil { named<TextView>(activity, "Romiplostim · Preventive") != null }
 
-        assertNotNull(named<TextView>(a, "IVIG · As needed"))
-        val stored = (top(a) as MedicationsListFragment).boxStore.boxFor(Medication::class.java).all
+        assertNotNull(named<TextView>(activity, "IVIG · As needed"))
+        val stored = (top(activity) as MedicationsListFragment).boxStore.boxFor(Medication::class.java).all
         assertEquals(setOf(idOf("Romiplostim"), idOf("IVIG")), stored.map { it.id }.toSet())
     }
 
     @Test
     fun addMedicationsFromTheProfilePicksFromTheCatalogue() {
         val user = TestServer.signIn()
-        val a = main()
-        openAddFromProfile(a)
-        TestServer.waitUntil { named<CheckBox>(a, "Fostamatinib") != null }
+        val activity = main()
+        openAddFromProfile(activity)
+        TestServer.waitUntil { named<CheckBox>(activity, "Fostamatinib") != null }
 
-        named<CheckBox>(a, "Fostamatinib")!!.performClick()
-        named<Button>(a, a.getString(R.string.home_med_save))!!.performClick()
-        TestServer.waitUntil { top(a) is MedicationsListFragment && named<TextView>(a, "Fostamatinib · Preventive") != null }
+        named<CheckBox>(activity, "Fostamatinib")!!.performClick()
+        named<Button>(activity, activity.getString(R.string.home_med_save))!!.performClick()
+        TestServer.waitUntil { top(activity) is MedicationsListFragment && named<TextView>(activity, "Fostamatinib · Preventive") != null }
         assertEquals(listOf(idOf("Fostamatinib")), stub.medications.of(user.id))
     }
 
@@ -105,18 +105,18 @@ class MedicationsTest {
     fun createdMedicationIsSavedAndOfferedCheckedInTheList() {
         val user = TestServer.signIn()
         val name = "Vitamin K ${user.id}"
-        val a = main()
-        openAddFromProfile(a)
-        TestServer.waitUntil { named<CheckBox>(a, "IVIG") != null }
-        named<CheckBox>(a, "IVIG")!!.performClick()
-        named<Button>(a, a.getString(R.string.common_screen_create_medication))!!.performClick()
-        TestServer.waitUntil { top(a) is CreateMedicationFragment }
+        val activity = main()
+        openAddFromProfile(activity)
+        TestServer.waitUntil { named<CheckBox>(activity, "IVIG") != null }
+        named<CheckBox>(activity, "IVIG")!!.performClick()
+        named<Button>(activity, activity.getString(R.string.common_screen_create_medication))!!.performClick()
+        TestServer.waitUntil { top(activity) is CreateMedicationFragment }
 
-        views(top(a)!!.requireView()).filterIsInstance<EditText>().single().setText(name)
-        named<RadioButton>(a, a.getString(R.string.home_med_preventive))!!.performClick()
-        named<Button>(a, a.getString(R.string.home_med_save))!!.performClick()
-        TestServer.waitUntil { top(a) is AddMedicationsFragment && named<CheckBox>(a, name)?.isChecked == true }
-        assertTrue(named<CheckBox>(a, "IVIG")!!.isChecked)
+        views(top(activity)!!.requireView()).filterIsInstance<EditText>().single().setText(name)
+        named<RadioButton>(activity, activity.getString(R.string.home_med_preventive))!!.performClick()
+        named<Button>(activity, activity.getString(R.string.home_med_save))!!.performClick()
+        TestServer.waitUntil { top(activity) is AddMedicationsFragment && named<CheckBox>(activity, name)?.isChecked == true }
+        assertTrue(named<CheckBox>(activity, "IVIG")!!.isChecked)
         assertEquals(1, stub.medications.byId(idOf(name)).get("preventive").asInt)
         assertEquals(listOf(idOf(name)), stub.medications.of(user.id))
     }
@@ -124,16 +124,16 @@ class MedicationsTest {
     @Test
     fun emptyNameIsRefused() {
         TestServer.signIn()
-        val a = main()
-        a.mBackstack?.push(CreateMedicationFragment())
-        TestServer.waitUntil { top(a) is CreateMedicationFragment }
+        val activity = main()
+        activity.mBackstack?.push(CreateMedicationFragment())
+        TestServer.waitUntil { top(activity) is CreateMedicationFragment }
         val sent = stub.log.size
 
-        views(top(a)!!.requireView()).filterIsInstance<EditText>().single().setText("   ")
-        named<Button>(a, a.getString(R.string.home_med_save))!!.performClick()
+        views(top(activity)!!.requireView()).filterIsInstance<EditText>().single().setText("   ")
+        named<Button>(activity, activity.getString(R.string.home_med_save))!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(a.getString(R.string.home_med_name_empty), ShadowToast.getTextOfLatestToast())
+        assertEquals(activity.getString(R.string.home_med_name_empty), ShadowToast.getTextOfLatestToast())
         assertFalse(stub.log.drop(sent).any { it.startsWith("POST /common/v1/medications") })
-        assertTrue(top(a) is CreateMedicationFragment)
+        assertTrue(top(activity) is CreateMedicationFragment)
     }
 }

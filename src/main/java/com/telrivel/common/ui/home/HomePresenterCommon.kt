@@ -84,7 +84,7 @@ open class HomePresenterCommon(
 
     private fun loadWeather(coordinates: String?) {
         if (coordinates.isNullOrEmpty()) return
-        val d = darkSkyApi.getWeatherByDate(context.getString(R.string.dark_sky_api_key), coordinates)
+        val disposable = darkSkyApi.getWeatherByDate(context.getString(R.string.dark_sky_api_key), coordinates)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : BaseObserver<Forecast?>() {
@@ -94,6 +94,6 @@ open class HomePresenterCommon(
                         ifViewAttached { it.initWeatherView(mWeather) }
                     }
                 })
-        mDisposable?.add(d)
+        mDisposable?.add(disposable)
     }
 }

@@ -24,7 +24,7 @@ class ReportItem(context: Context, private val rows: Int) : View(context) {
     private var cellWidthPx = dp(30)
 
     private val fill = Paint()
-    private val text = Paint(Paint.ANTI_ALIAS_FLAG).apply { textAlign = Paint.Align.CENTER }
+    private val textPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { textAlign = Paint.Align.CENTER }
 
     private fun dp(value: Int): Int = (value * resources.displayMetrics.density).toInt()
 
@@ -60,12 +60,12 @@ class ReportItem(context: Context, private val rows: Int) : View(context) {
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         val w = cellWidthPx.toFloat()
-        text.textSize = cellHeightPx / 2f
+        textPaint.textSize = cellHeightPx / 2f
         fill.color = dateColor
         fill.alpha = dateAlpha * 255 / 100
         canvas.drawRect(0f, 0f, w, bigCellHeightPx.toFloat(), fill)
-        text.color = Color.WHITE
-        canvas.drawText(date, w / 2, bigCellHeightPx / 2f + text.textSize / 3, text)
+        textPaint.color = Color.WHITE
+        canvas.drawText(date, w / 2, bigCellHeightPx / 2f + textPaint.textSize / 3, textPaint)
         val max = values.maxOrNull()?.coerceAtLeast(1) ?: 1
         values.forEachIndexed { i, value ->
             val top = (bigCellHeightPx + i * (cellHeightPx + 2) + 1).toFloat()
@@ -73,14 +73,14 @@ class ReportItem(context: Context, private val rows: Int) : View(context) {
                 fill.color = cellColor
                 fill.alpha = 80 + 175 * value / max
                 canvas.drawRect(0f, top, w, top + cellHeightPx, fill)
-                canvas.drawText(value.toString(), w / 2, top + cellHeightPx / 2f + text.textSize / 3, text)
+                canvas.drawText(value.toString(), w / 2, top + cellHeightPx / 2f + textPaint.textSize / 3, textPaint)
             } else {
                 fill.color = Color.rgb(238, 238, 238)
                 canvas.drawRect(0f, top, w, top + cellHeightPx, fill)
             }
         }
         val totalTop = (bigCellHeightPx + rows * (cellHeightPx + 2)).toFloat()
-        text.color = Color.DKGRAY
-        canvas.drawText(totalValue.toString(), w / 2, totalTop + bigCellHeightPx / 2f + text.textSize / 3, text)
+        textPaint.color = Color.DKGRAY
+        canvas.drawText(totalValue.toString(), w / 2, totalTop + bigCellHeightPx / 2f + textPaint.textSize / 3, textPaint)
     }
 }

@@ -14,9 +14,9 @@ public class ItpTrackerItem implements Comparable<ItpTrackerItem>{
 
 
     @Override
-    public int compareTo(ItpTrackerItem comparestu) {
-        if (key != null && comparestu.key != null) {
-            return key.compareTo(comparestu.key);
+    public int compareTo(ItpTrackerItem other) {
+        if (key != null && other.key != null) {
+            return key.compareTo(other.key);
         } else {
             return 0;
         }

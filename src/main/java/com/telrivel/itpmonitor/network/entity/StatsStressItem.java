@@ -11,9 +11,9 @@ public class StatsStressItem implements Comparable<StatsStressItem>{
     }
 
     @Override
-    public int compareTo(StatsStressItem comparestu) {
-        if (key != null && comparestu.key != null) {
-            return key.compareTo(comparestu.key);
+    public int compareTo(StatsStressItem other) {
+        if (key != null && other.key != null) {
+            return key.compareTo(other.key);
         } else {
             return 0;
         }
