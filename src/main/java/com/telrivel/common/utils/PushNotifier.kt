@@ -34,7 +34,7 @@ class PushNotifier(
         val intent = Intent(context, launchActivity)
                 .putExtra(extraKey, event)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-        val flags = PendingIntent.FLAG_UPDATE_CURRENT or (if (Build.VERSION.SDK_INT >= 23) PendingIntent.FLAG_IMMUTABLE else 0)
+        val flags = PendingIntent.FLAG_UPDATE_CURRENT or (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_IMMUTABLE else 0)
         val notification = NotificationCompat.Builder(context, CHANNEL)
                 .setSmallIcon(context.applicationInfo.icon)
                 .setContentTitle(context.applicationInfo.loadLabel(context.packageManager))

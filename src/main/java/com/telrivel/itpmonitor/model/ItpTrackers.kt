@@ -94,13 +94,13 @@ data class ItpTrackers(
     // Adds the raw field values instead of counting set flags. Two symptoms stored as 1 and 2 give
     // 3.
     val symptomsCount: Int
-        get() = (symptomBruises + 0 + symptomPurpleDots + symptomNosebleed +
+        get() = (symptomBruises + symptomPurpleDots + symptomNosebleed +
                 symptomGums + symptomUrine + symptomWounds +
                 symptomMenstruation + symptomLumps)
 
     // Same raw-value sum as symptomsCount, over the five behaviour fields.
     val behaviourCount: Int
-        get() = (behaviorFatigue + 0 +
+        get() = (behaviorFatigue +
                 behaviorMissedWork + behaviorAvoidExercise +
                 behaviorLoseSleep + behaviorHideSkin)
 

@@ -2,6 +2,7 @@ package com.telrivel.itpmonitor.network
 
 import android.text.TextUtils
 import com.google.gson.Gson
+import com.telrivel.common.network.ServerConfig
 import com.telrivel.common.utils.SharedPrefersUtils
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
@@ -17,7 +18,7 @@ import timber.log.Timber
  */
 class ItpRestClient(private val prefs: SharedPrefersUtils) {
 
-    private val baseUrl = com.telrivel.common.network.ServerConfig.url("https://api.service.example/itp/v2/")
+    private val baseUrl = ServerConfig.url("https://api.service.example/itp/v2/")
     private var httpClient: OkHttpClient.Builder = OkHttpClient.Builder()
 
 
@@ -54,7 +55,7 @@ class ItpRestClient(private val prefs: SharedPrefersUtils) {
     }
 
     private val builder = Retrofit.Builder()
-            .baseUrl(com.telrivel.common.network.ServerConfig.url("https://api.service.example/itp/v2/"))
+            .baseUrl(baseUrl)
             .addConverterFactory(GsonConverterFactory.create(Gson()))
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
 

@@ -2,6 +2,6 @@ package com.telrivel.common.di.choosetutorial
 
 import dagger.Module
 
-/** Dagger module of the ChooseTutorial subcomponent. Provides nothing yet. */
+/** Dagger module of the ChooseTutorial subcomponent. Provides nothing. */
 @Module
 class ChooseTutorialModule

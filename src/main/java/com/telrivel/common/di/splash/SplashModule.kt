@@ -2,6 +2,6 @@ package com.telrivel.common.di.splash
 
 import dagger.Module
 
-/** Dagger module of the Splash subcomponent. Provides nothing yet. */
+/** Dagger module of the Splash subcomponent. Provides nothing. */
 @Module
 class SplashModule

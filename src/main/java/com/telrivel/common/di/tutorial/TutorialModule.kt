@@ -2,6 +2,6 @@ package com.telrivel.common.di.tutorial
 
 import dagger.Module
 
-/** Dagger module of the Tutorial subcomponent. Provides nothing yet. */
+/** Dagger module of the Tutorial subcomponent. Provides nothing. */
 @Module
 class TutorialModule

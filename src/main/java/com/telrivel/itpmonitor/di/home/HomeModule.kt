@@ -60,7 +60,7 @@ class HomeModule(val activity: Activity)
     {
         // The ForHome scope means this service is created once per component, not once per
         // injection.
-        return ((DarkSkyRestClient().createService(DarkSkyApi::class.java)))
+        return DarkSkyRestClient().createService(DarkSkyApi::class.java)
     }
 
     @ForHome

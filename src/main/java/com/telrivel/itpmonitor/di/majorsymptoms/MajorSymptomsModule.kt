@@ -64,7 +64,7 @@ class MajorSymptomsModule(val activity: Activity)
     @Provides
     fun providesDarkSkyApi(): DarkSkyApi
     {
-        return ((DarkSkyRestClient().createService(DarkSkyApi::class.java)))
+        return DarkSkyRestClient().createService(DarkSkyApi::class.java)
     }
 
     @ForMajorSymptoms
