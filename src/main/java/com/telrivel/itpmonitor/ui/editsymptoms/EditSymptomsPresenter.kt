@@ -51,7 +51,7 @@ class EditSymptomsPresenter @Inject constructor(
     /** Reloads the tracker of the same day from the server. */
     fun getSymptoms() {
         val date = mItpTracker?.date ?: return
-        val d = itpApi.getItpTrackers(date)
+        val disposable = itpApi.getItpTrackers(date)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : BaseObserver<ItpTrackers?>() {
@@ -62,7 +62,7 @@ class EditSymptomsPresenter @Inject constructor(
                     }
                 }
             })
-        mDisposable?.add(d)
+        mDisposable?.add(disposable)
     }
 
     private fun showTracker(tracker: ItpTrackers) {
@@ -126,7 +126,7 @@ class EditSymptomsPresenter @Inject constructor(
             return
         }
         view?.showProgress(true)
-        val d = itpApi.updateItpTrackersDate(id, tracker)
+        val disposable = itpApi.updateItpTrackersDate(id, tracker)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : BaseObserver<Response<ItpTrackers>>() {
@@ -145,7 +145,7 @@ class EditSymptomsPresenter @Inject constructor(
                     view?.toast(R.string.check_internet_connection)
                 }
             })
-        mDisposable?.add(d)
+        mDisposable?.add(disposable)
     }
 
     fun updatePlatelet(platelet: Long) {
@@ -201,7 +201,7 @@ class EditSymptomsPresenter @Inject constructor(
             return
         }
         view?.showProgress(true)
-        val d = itpApi.deleteItpTrackers(id)
+        val disposable = itpApi.deleteItpTrackers(id)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : BaseObserver<Response<Void>>() {
@@ -215,6 +215,6 @@ class EditSymptomsPresenter @Inject constructor(
                     view?.toast(R.string.check_internet_connection)
                 }
             })
-        mDisposable?.add(d)
+        mDisposable?.add(disposable)
     }
 }

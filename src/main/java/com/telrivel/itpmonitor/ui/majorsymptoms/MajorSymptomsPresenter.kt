@@ -125,7 +125,7 @@ class MajorSymptomsPresenter @Inject constructor(
       dateStr = BaseUtils.getStringDate(mDateFrom.millis)
     }
 
-    val d = api.getItpTrackers(dateStr)
+    val disposable = api.getItpTrackers(dateStr)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribeWith(object : BaseObserver<ItpTrackers?>() {
@@ -142,7 +142,7 @@ class MajorSymptomsPresenter @Inject constructor(
             view?.showProgress(false)
           }
         })
-    mDisposable?.add(d)
+    mDisposable?.add(disposable)
   }
 
   fun onNextClicked() {
@@ -159,7 +159,7 @@ class MajorSymptomsPresenter @Inject constructor(
 
   private fun postSymptoms(tracker: ItpTrackers) {
     view?.showProgress(true)
-    val d = api.sendItpTrackers(tracker)
+    val disposable = api.sendItpTrackers(tracker)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribeWith(object : BaseObserver<ItpTrackers?>() {
@@ -178,14 +178,14 @@ class MajorSymptomsPresenter @Inject constructor(
             view?.toast(R.string.check_internet_connection)
           }
         })
-    mDisposable?.add(d)
+    mDisposable?.add(disposable)
   }
 
   private fun updateSymptoms(itpTracker: ItpTrackers) {
     // Without an id nothing is sent and no progress indicator is shown.
     val id = itpTracker.id ?: return
     view?.showProgress(true)
-    val d = api.updateItpTrackers(id = id, request = itpTracker)
+    val disposable = api.updateItpTrackers(id = id, request = itpTracker)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribeWith(object : BaseObserver<ItpTrackers?>() {
@@ -201,7 +201,7 @@ class MajorSymptomsPresenter @Inject constructor(
             view?.toast(R.string.check_internet_connection)
           }
         })
-    mDisposable?.add(d)
+    mDisposable?.add(disposable)
   }
 
   private fun getWeather() {
@@ -262,7 +262,7 @@ class MajorSymptomsPresenter @Inject constructor(
         coords += "," + ((date?.millis ?: 0L) / 1000).toString()
       }
     }
-    val d = darkSkyApi.getWeatherByDate(context.getString(R.string.dark_sky_api_key), coords)
+    val disposable = darkSkyApi.getWeatherByDate(context.getString(R.string.dark_sky_api_key), coords)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribeWith(object : BaseObserver<Forecast?>() {
@@ -281,6 +281,6 @@ class MajorSymptomsPresenter @Inject constructor(
             }
           }
         })
-    mDisposable?.add(d)
+    mDisposable?.add(disposable)
   }
 }
