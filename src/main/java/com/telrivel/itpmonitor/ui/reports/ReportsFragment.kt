@@ -221,7 +221,7 @@ class ReportsFragment : ReportParent<ReportsView, ReportsPresenter>(), ReportsVi
 		view!!.findViewById<LinearLayout>(R.id.preventive_quantity_panel)?.layoutParams = params
 		view!!.findViewById<LinearLayout>(R.id.as_needed_quantity_panel)?.layoutParams = params
 		params = view!!.findViewById<HorizontalScrollView>(R.id.preventive_scroll)?.layoutParams as? LinearLayout.LayoutParams
-		(params as? LinearLayout.LayoutParams)?.marginStart = rightWidth
+		params?.marginStart = rightWidth
 		view!!.findViewById<HorizontalScrollView>(R.id.preventive_scroll)?.layoutParams = params
 		view!!.findViewById<HorizontalScrollView>(R.id.as_needed_scroll)?.layoutParams = params
 
