@@ -129,7 +129,7 @@ class ReportsPresenter @Inject constructor(
      */
     fun storeScreenshot(bm: Bitmap) {
         val imagePath = getImageDir() + "ItpMonitor.jpg"
-        Timber.d("storeScreenshot bitmap:%s dirPath:%s", bm, imagePath)
+        Timber.d("storeScreenshot bitmap:%s path:%s", bm, imagePath)
 
         val image = File(imagePath)
         var fOut: FileOutputStream? = null
